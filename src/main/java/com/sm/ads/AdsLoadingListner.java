@@ -1,0 +1,5 @@
+package com.sm.ads;
+
+public interface AdsLoadingListner {
+	public void libLoaded(boolean isSuccess);
+}

@@ -1,0 +1,57 @@
+package info.androidhive.materialdesign.activity;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Loads one package icon into an ImageView off the UI thread.
+ */
+class LoadImage2 extends AsyncTask<Void, Void, Void> {
+	private Context context;
+	ImageView imageView;
+	String pckgs;
+	String tag;
+	List<Applications> data;
+	List<String> applist1;
+	List<String> packages;
+	List<Drawable> locks;
+	List<Drawable> icons;
+	Drawable icon;
+
+	public LoadImage2(Context context1, ImageView imageView1, String pckgs1) {
+		context = context1;
+		imageView = imageView1;
+		pckgs = pckgs1;
+		// The tag is captured at construction and rechecked before loading, so a view reused for
+		// another package is not filled with this icon.
+		tag = imageView.getTag().toString();
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {
+			if (imageView.getTag().toString().equalsIgnoreCase(tag)) {
+				icon = context.getPackageManager().getApplicationIcon(pckgs);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		// icon stays null if the lookup failed or was skipped, which clears the view.
+		imageView.setImageDrawable(icon);
+
+	}
+}

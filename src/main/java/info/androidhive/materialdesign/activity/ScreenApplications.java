@@ -1,0 +1,48 @@
+package info.androidhive.materialdesign.activity;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One launchable app for the screen list: its label and package name. The icon stays unset unless
+ * setIcon is called.
+ */
+public class ScreenApplications {
+	private String a_name;
+	private String p_name;
+	private Drawable icon;
+
+	public ScreenApplications(){
+        super();
+    }
+    /**
+     * Only the label and package are taken from arguments. Icon is left for setIcon.
+     */
+    public ScreenApplications(String a_name, String p_name) {
+        super();
+        this.icon = icon;
+        this.a_name = a_name;
+        this.p_name = p_name;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+    public String getName() {
+        return a_name;
+    }
+
+    public void setName(String a_name) {
+        this.a_name = a_name;
+    }
+    public String getPackageName() {
+        return p_name;
+    }
+
+    public void setPackageName(String p_name) {
+        this.p_name = p_name;
+    }
+}
