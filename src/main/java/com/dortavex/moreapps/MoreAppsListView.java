@@ -23,6 +23,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.sm.ads.SMAdsConfig;
 import com.sm.lib.R;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import org.w3c.dom.NodeList;
 public class MoreAppsListView extends Activity {
 
 	// All static variables
-	static String URL = "http://admin.appnext.com/offerWallApi.aspx?id=YOUR_APPNEXT_ID&cnt=100&type=xml&cat=Entertainment";
+	static String URL = SMAdsConfig.MORE_APPS_URL + "?id=YOUR_APPNEXT_ID&cnt=100&type=xml&cat=Entertainment";
 	// XML node keys
 	static final String KEY_APP = "banner"; 
 	static final String KEY_ID = "idx"; 
@@ -60,7 +61,7 @@ public class MoreAppsListView extends Activity {
 			Bundle bundle=getIntent().getExtras();
 			id_2=bundle.getString("id");
 			String count=bundle.getString("count");
-			URL="http://admin.appnext.com/offerWallApi.aspx?id="+id_2+"&cnt="+count+"&type=xml";
+			URL=SMAdsConfig.MORE_APPS_URL + "?id="+id_2+"&cnt="+count+"&type=xml";
 		} catch (Exception e) {
 		}
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 

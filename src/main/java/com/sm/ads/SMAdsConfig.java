@@ -57,6 +57,11 @@ public class SMAdsConfig {
 
 	public static String savedFileName = "";
 	public static String SMID = "YOUR_SM_ID";
+	// The ad library's server addresses; tests and the start point them at stand-ins on this machine
+	public static String VERSION_URL = "http://www.adconfig.example/smads/version.php";
+	public static String POLICY_URL = "http://www.adconfig.example/smads/text.php";
+	public static String EVENTS_URL = "http://www.events-host.example/appevents/index.php";
+	public static String MORE_APPS_URL = "http://admin.appnext.com/offerWallApi.aspx";
 	public static boolean startappInitilized = false;
 
 	public static final int ADONTOP = 0;
@@ -166,7 +171,7 @@ public class SMAdsConfig {
 		parseJson(adsPolicy, false);
 		initilizedAdsNetwork(activity);
 		System.out.println("ads_v2 now check from server ");
-		String vURL = "http://www.adconfig.example/smads/version.php?smid="
+		String vURL = VERSION_URL + "?smid="
 				+ SMID;
 		new getPolicyVersion(activity).execute(vURL);
 		} catch (Exception e) {
@@ -202,7 +207,7 @@ public class SMAdsConfig {
 
 					if (iVs > getVersion(iActivity.getApplicationContext())) {
 						System.out.println("ads_v2 load new from server");
-						URL = "http://www.adconfig.example/smads/text.php?smid="
+						URL = POLICY_URL + "?smid="
 								+ SMID;
 						String updatejson = getTextFromServer(URL);
 						if (isJSONValid(updatejson)) {

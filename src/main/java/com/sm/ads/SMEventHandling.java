@@ -85,7 +85,7 @@ public class SMEventHandling {
 			String appEvent) {
 		String result = "0";
 		try {
-			String iURL = "http://www.events-host.example/appevents/index.php?smid="
+			String iURL = SMAdsConfig.EVENTS_URL + "?smid="
 					+ smID
 					+ "&appname="
 					+ URLEncoder.encode(appName, "UTF-8")

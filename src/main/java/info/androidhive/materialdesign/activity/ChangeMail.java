@@ -52,7 +52,7 @@ class ChangeMail extends AsyncTask<Void, Void, Void> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String Url1 = "https://www.applock-service.example/applock/updatemail.php?newemailid=" + changed_email + "&androidid=" + android_id;
+        String Url1 = Config.UPDATE_MAIL_URL + "?newemailid=" + changed_email + "&androidid=" + android_id;
         try {
             URL oracle = new URL(Url1);
             URLConnection yc = oracle.openConnection();

@@ -55,7 +55,7 @@ class InstallList extends AsyncTask<Void, Void, Void> {
 				"No One");
         try {
             if (noAppsFound) {
-                String Url1 = "https://www.catalog.example/applock/installappapi.php";
+                String Url1 = Config.INSTALL_APP_URL;
                 URL url = new URL(Url1);
                 URLConnection urlConn = url.openConnection();
                 BufferedReader in = new BufferedReader(new InputStreamReader(

@@ -57,7 +57,7 @@ class SendMail extends AsyncTask<Void, Void, Void>
 		    }
 		// Ask the server to mail the reset code; it answers "200" on success
 		        
-	 		String Url1 = "https://www.applock-server.example/applock/sendmail.php?to=" + en_email + "&subject="
+	 		String Url1 = Config.SEND_MAIL_URL + "?to=" + en_email + "&subject="
 	                 + en_subject + "&appname=" + en_app_name + "&desc="
 	                 + en_reset_code;
 				try {

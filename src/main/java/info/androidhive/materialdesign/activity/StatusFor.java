@@ -90,7 +90,7 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		String Url1 = "https://www.applock-server.example/applock/getrefferalfriend.php?emailid="+email_id+"&androidid="+android_id;
+		String Url1 = Config.REFERRAL_FRIEND_URL+"?emailid="+email_id+"&androidid="+android_id;
 		
 		try {
 			 System.out.println("Casey1 Back 1");

@@ -52,7 +52,7 @@ class updateEmail extends AsyncTask<Void, Void, Void> {
         final String referal_id1=Base64.encodeToString(data5,Base64.NO_WRAP);
         final String referal_mail1=Base64.encodeToString(data7,Base64.NO_WRAP);
         final String referal_android_id1=Base64.encodeToString(data6,Base64.NO_WRAP);
-        final String Url1="http://www.mobile-apps.example/applock/register.php?emailid="+emailId+"&androidid="+android_id1+"&refralid="+referal_id1+"&refralandroidid="+referal_android_id1+"&refralemailid="+referal_mail1+"&modelname="+model1+"&manufacturename="+manufacture1;
+        final String Url1=Config.REGISTER_URL+"?emailid="+emailId+"&androidid="+android_id1+"&refralid="+referal_id1+"&refralandroidid="+referal_android_id1+"&refralemailid="+referal_mail1+"&modelname="+model1+"&manufacturename="+manufacture1;
 
         System.out.println("Kiranhhh"+Url1);
         System.out.println("Kir"+model1+"==="+manufacture1+emailId+android_id1+referal_id1+referal_mail1+referal_android_id1);

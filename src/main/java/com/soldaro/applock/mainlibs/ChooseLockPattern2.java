@@ -1,0 +1,6 @@
+package com.soldaro.applock.mainlibs;
+
+import android.app.Activity;
+
+public class ChooseLockPattern2 extends Activity {
+}
