@@ -143,8 +143,8 @@ public class FragmentPass2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.button_previous:
                 editText_pass.setText("");
-                FragmentOne nextFrag1 = new FragmentOne();
-                PasswordSetting.pasSetting.getSupportFragmentManager()
+                FragmentPass1 nextFrag1 = new FragmentPass1();
+                PasswordSetting1.pasSetting.getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.fragment_place, nextFrag1, "Rahul")
                         .addToBackStack(null).commit();
