@@ -1,146 +1,19 @@
 package com.zennolix.passwordset;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rentania.applock.R;
-import com.sm.banner.SMBannerAdsView;
 
-import info.androidhive.materialdesign.activity.MainActivity;
-
-public class FragmentTwo extends Fragment implements View.OnClickListener {
-
-
-    View rootView;
-    TextView editText_pass;
-    Button button_ok1;
-    Button button_one, button_two, button_three, button_four, button_five,
-            button_six, button_seven, button_eight, button_nine, button_zero,
-            button_delete, button_previous;
-    ImageView secondinfobutton;
-
-    SMBannerAdsView smadview;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.set_password1, container, false);
-
-        smadview = (SMBannerAdsView) rootView.findViewById(R.id.smadview);
-
-        // if the user is premium then hide the ads
-        if (MainActivity.getPrefs("AdFreeList", getActivity().getApplicationContext()).equalsIgnoreCase("5") ||
-                MainActivity.getPrefs("TotalPoints", getActivity().getApplicationContext()).equalsIgnoreCase("100")) {
-            smadview.setVisibility(View.INVISIBLE);
-        }
-
-        initializeVars();
-
-
-        editText_pass.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
-
-        // Switch off soft input
-        View view = getActivity().getCurrentFocus();
-
-        if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getActivity()
-                    .getSystemService(Context.INPUT_METHOD_SERVICE);
-
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-
-        return rootView;
-    }
-
-    // Call this method to instantiate variables
-    public void initializeVars() {
-
-        /* mark the second step in the progress dots */
-        ImageView firstinfobutton = (ImageView) rootView.findViewById(R.id.firstimg);
-        firstinfobutton.setBackgroundResource(R.drawable.bdot1);
-        secondinfobutton = (ImageView) rootView.findViewById(R.id.secondimg);
-        secondinfobutton.setBackgroundResource(R.drawable.bdot2);
-        ImageView threeinfobutton = (ImageView) rootView.findViewById(R.id.fline);
-        threeinfobutton.setBackgroundResource(R.drawable.l1);
-
-        editText_pass = (TextView) rootView.findViewById(R.id.editText_pass);
-        editText_pass.setHint("Please Confirm Your Password");
-        button_ok1 = (Button) rootView.findViewById(R.id.button_ok_1);
-        button_one = (Button) rootView.findViewById(R.id.button_one);
-        button_two = (Button) rootView.findViewById(R.id.button_two);
-        button_three = (Button) rootView.findViewById(R.id.button_three);
-        button_four = (Button) rootView.findViewById(R.id.button_four);
-        button_five = (Button) rootView.findViewById(R.id.button_five);
-        button_six = (Button) rootView.findViewById(R.id.button_six);
-        button_seven = (Button) rootView.findViewById(R.id.button_seven);
-        button_eight = (Button) rootView.findViewById(R.id.button_eight);
-        button_nine = (Button) rootView.findViewById(R.id.button_nine);
-        button_zero = (Button) rootView.findViewById(R.id.button_zero);
-        button_delete = (Button) rootView.findViewById(R.id.button_delete);
-        button_previous = (Button) rootView.findViewById(R.id.button_previous);
-
-        button_one.setOnClickListener(this);
-        button_two.setOnClickListener(this);
-        button_three.setOnClickListener(this);
-        button_four.setOnClickListener(this);
-        button_five.setOnClickListener(this);
-        button_six.setOnClickListener(this);
-        button_seven.setOnClickListener(this);
-        button_eight.setOnClickListener(this);
-        button_nine.setOnClickListener(this);
-        button_zero.setOnClickListener(this);
-        button_delete.setOnClickListener(this);
-        button_previous.setOnClickListener(this);
-        button_ok1.setOnClickListener(this);
-    }
+/**
+ * The confirm step of the first run. It keeps FragmentPass2's keypad and static helpers; previous
+ * goes back to FragmentOne, and a match goes on to FragmentThree.
+ */
+public class FragmentTwo extends FragmentPass2 {
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_one:
-                editText_pass.setText(editText_pass.getText() + "1");
-                break;
-            case R.id.button_two:
-                editText_pass.setText(editText_pass.getText() + "2");
-                break;
-            case R.id.button_three:
-                editText_pass.setText(editText_pass.getText() + "3");
-                break;
-            case R.id.button_four:
-                editText_pass.setText(editText_pass.getText() + "4");
-                break;
-            case R.id.button_five:
-                editText_pass.setText(editText_pass.getText() + "5");
-                break;
-            case R.id.button_six:
-                editText_pass.setText(editText_pass.getText() + "6");
-                break;
-            case R.id.button_seven:
-                editText_pass.setText(editText_pass.getText() + "7");
-                break;
-            case R.id.button_eight:
-                editText_pass.setText(editText_pass.getText() + "8");
-                break;
-            case R.id.button_nine:
-                editText_pass.setText(editText_pass.getText() + "9");
-                break;
             case R.id.button_previous:
                 editText_pass.setText("");
                 FragmentOne nextFrag1 = new FragmentOne();
@@ -149,27 +22,10 @@ public class FragmentTwo extends Fragment implements View.OnClickListener {
                         .replace(R.id.fragment_place, nextFrag1, "Rahul")
                         .addToBackStack(null).commit();
                 break;
-            case R.id.button_zero:
-                editText_pass.setText(editText_pass.getText() + "0");
-                Toast.makeText(getActivity(), editText_pass.getText(),
-                        Toast.LENGTH_LONG).show();
-                break;
-            case R.id.button_delete:
-                if (editText_pass.getText().length() > 0) {
-                    StringBuilder pass = new StringBuilder(editText_pass.getText());
-                    pass = pass.deleteCharAt(pass.length() - 1);
-                    editText_pass.setText(pass.toString());
-                }
-
-                if (editText_pass.getText().length() > 0) {
-                } else {
-                }
-                break;
             case R.id.button_ok_1:
                 if (editText_pass.getText().toString().trim().equalsIgnoreCase(FragmentOne.getPassword("Password", getActivity()))) {
                     setConfirmedPassword("ConfirmedPassword", editText_pass.getText().toString().trim(), getActivity());
                     editText_pass.setText("");
-
                     FragmentThree nextFrag = new FragmentThree();
                     PasswordSetting.pasSetting.getSupportFragmentManager()
                             .beginTransaction()
@@ -180,28 +36,9 @@ public class FragmentTwo extends Fragment implements View.OnClickListener {
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
+            default:
+                super.onClick(v);
+                break;
         }
-    }
-
-    public static void setConfirmedPassword(final String key, final String confirmedpass,
-                                            final Context context) {
-
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
-
-        SharedPreferences.Editor editor = prefs.edit();
-
-        editor.putString(key, confirmedpass);
-
-        editor.commit();
-    }
-
-    public static String getConfirmedPassword(final String key,
-                                              final Context context) {
-
-        SharedPreferences preferences = PreferenceManager
-                .getDefaultSharedPreferences(context);
-
-        return preferences.getString(key, "NotConfirm");
     }
 }
