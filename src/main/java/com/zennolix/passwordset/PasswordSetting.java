@@ -7,8 +7,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.rentania.applock.R;
 import com.sm.fullAds.FullAdsBridge;
+import com.soldaro.applock.mainlibs.ChooseLockPattern2;
 
-import info.androidhive.materialdesign.activity.MainActivity;
+import info.androidhive.materialdesign.activity.PasswordFragment;
 
 /**
  * The launcher. Until a password is confirmed it hosts the first run in fragment_place:
@@ -32,9 +33,14 @@ public class PasswordSetting extends FragmentActivity {
             return;
         }
 
-        // First run already done: straight to the app
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        // First run already done: every launch asks for the password or pattern (per
+        // LockScreenStatus); the lock screen opens MainActivity on success ("OpenMain").
+        Intent lock = new Intent(this, LockLoginScreen.class);
+        if (PasswordFragment.getDefaultsPass("LockScreenStatus", getApplicationContext()).equalsIgnoreCase("Pattern")) {
+            lock = new Intent(this, ChooseLockPattern2.class);
+        }
+        lock.putExtra("OpenMain", true);
+        startActivity(lock);
         finish();
     }
 
