@@ -62,6 +62,7 @@ public class SMAdsConfig {
 	public static String POLICY_URL = "http://www.adconfig.example/smads/text.php";
 	public static String EVENTS_URL = "http://www.events-host.example/appevents/index.php";
 	public static String MORE_APPS_URL = "http://admin.appnext.com/offerWallApi.aspx";
+	public static String HOUSE_ADS_URL = "http://www.adconfig.example/smads/houseads.php";
 	public static boolean startappInitilized = false;
 
 	public static final int ADONTOP = 0;

@@ -15,6 +15,7 @@ public class LocalHosts {
         SMAdsConfig.POLICY_URL = base + "/smads/text.php";
         SMAdsConfig.EVENTS_URL = base + "/appevents/index.php";
         SMAdsConfig.MORE_APPS_URL = base + "/offerWallApi.aspx";
+        SMAdsConfig.HOUSE_ADS_URL = base + "/smads/houseads.php";
     }
 
     /** A port on this machine where nothing listens. */
