@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.rentania.applock.R;
+import com.sm.ads.AdsLoadingListner;
+import com.sm.ads.SMAdsConfig;
 import com.sm.fullAds.FullAdsBridge;
 import com.soldaro.applock.mainlibs.ChooseLockPattern2;
 
+import info.androidhive.materialdesign.activity.Config;
 import info.androidhive.materialdesign.activity.PasswordFragment;
 
 /**
@@ -23,6 +26,13 @@ public class PasswordSetting extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pasSetting = this;
+        // Sets up the ad library: its first policy is the asset adspolicy.json, then the server's if newer
+        SMAdsConfig.setEventDebug(false);
+        SMAdsConfig.intilizeAdsConfig(this, Config.SMID, new AdsLoadingListner() {
+            @Override
+            public void libLoaded(boolean isSuccess) {
+            }
+        }, SMAdsConfig.ADONTOP);
 
         if (FragmentTwo.getConfirmedPassword("ConfirmedPassword", getApplicationContext())
                 .equalsIgnoreCase("NotConfirm")) {
