@@ -104,27 +104,7 @@ public class AppLockLockService extends AccessibilityService {
                 }
 
 
-                // The stored lock type picks the screen, either "Password" or "Pattern", compared
-                // case-insensitively. Any other value shows no lock screen, but the package is
-                // still recorded below.
-                if (PasswordFragment.getDefaultsPass("LockScreenStatus", getApplicationContext()).equalsIgnoreCase("Password")) {
-
-                    Intent d = new Intent(this.getApplicationContext(), LockLoginScreen.class);
-                    d.putExtra("LockScreenAppIcon", lock_app_icon);
-                    d.putExtra("LockAppName", lock_app_name);
-                    // CLEAR_TASK with NEW_TASK starts the lock screen in a fresh task, and
-                    // EXCLUDE_FROM_RECENTS keeps it out of the recents list.
-                    d.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    getApplicationContext().startActivity(d);
-                }
-                if (PasswordFragment.getDefaultsPass("LockScreenStatus", getApplicationContext()).equalsIgnoreCase("Pattern")) {
-
-                    Intent d = new Intent(this.getApplicationContext(), ChooseLockPattern2.class);
-                    d.putExtra("LockScreenAppIcon", lock_app_icon);
-                    d.putExtra("LockAppName", lock_app_name);
-                    d.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    getApplicationContext().startActivity(d);
-                }
+                startLockScreen(getApplicationContext(), lock_app_icon, lock_app_name);
 
 
                 // The package is recorded only after the lock screen starts, so the next event
@@ -216,6 +196,34 @@ public class AppLockLockService extends AccessibilityService {
             }
 
 
+        }
+    }
+
+    /**
+     * Starts the lock screen of the stored lock type for a locked app. LockService starts the same
+     * screen below API 21.
+     */
+    static void startLockScreen(Context context, Bitmap lock_app_icon, String lock_app_name) {
+        // The stored lock type picks the screen, either "Password" or "Pattern", compared
+        // case-insensitively. Any other value shows no lock screen, but the caller still
+        // records the package.
+        if (PasswordFragment.getDefaultsPass("LockScreenStatus", context).equalsIgnoreCase("Password")) {
+
+            Intent d = new Intent(context, LockLoginScreen.class);
+            d.putExtra("LockScreenAppIcon", lock_app_icon);
+            d.putExtra("LockAppName", lock_app_name);
+            // CLEAR_TASK with NEW_TASK starts the lock screen in a fresh task, and
+            // EXCLUDE_FROM_RECENTS keeps it out of the recents list.
+            d.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(d);
+        }
+        if (PasswordFragment.getDefaultsPass("LockScreenStatus", context).equalsIgnoreCase("Pattern")) {
+
+            Intent d = new Intent(context, ChooseLockPattern2.class);
+            d.putExtra("LockScreenAppIcon", lock_app_icon);
+            d.putExtra("LockAppName", lock_app_name);
+            d.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(d);
         }
     }
 
