@@ -121,7 +121,7 @@ private Activity activity;
         
         if(Build.VERSION.SDK_INT >= 21)
         { 
-        	new LoadImage(context,data.get(position), image);
+        	new LoadImage(context,data.get(position), image).execute();
         }else{
         imageLoader.DisplayImage(data.get(position), image);
         }
@@ -165,6 +165,7 @@ private Activity activity;
     		private String url;
     		
     		private ImageView img;
+    		private Bitmap x;
     		    public LoadImage(Context context, String url, ImageView img){
     		        this.context = context;
     		           this.url = url;
@@ -184,8 +185,7 @@ private Activity activity;
     	             // Network read and decode happen on the background thread; any failure is
     	             // caught and printed, leaving the image unchanged.
     	             InputStream input = (InputStream) new URL(url).getContent();
-    	             Bitmap x = BitmapFactory.decodeStream(input);
-    	             img.setImageBitmap(x);
+    	             x = BitmapFactory.decodeStream(input);
     	             System.out.println("Visuma" + x);
     	            
     	            
@@ -198,6 +198,9 @@ private Activity activity;
 
     	    @Override
     	    protected void onPostExecute(Void result) {
+    	        if (x != null) {
+    	            img.setImageBitmap(x);
+    	        }
     	    }
     	}
 

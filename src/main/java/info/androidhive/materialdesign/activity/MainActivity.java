@@ -46,6 +46,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zennolix.appinstall.ApListDataBase;
 import com.zennolix.passwordset.FragmentThree;
 import com.zennolix.passwordset.PasswordSetting;
 import com.rentania.applock.R;
@@ -217,6 +218,11 @@ public class MainActivity extends AppCompatActivity implements
         // updates the WifiState pref.
         registerReceiver(WifiStateChangedReceiver, new IntentFilter(
                 WifiManager.WIFI_STATE_CHANGED_ACTION));
+        // An offered app installed from the install list counts toward TotalPoints. Registered
+        // here: a manifest receiver gets no PACKAGE_ADDED once the app targets API 26 or later.
+        IntentFilter packageAdded = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageAdded.addDataScheme("package");
+        registerReceiver(PackageAddedReceiver, packageAdded);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         db = new DataBaseAdapter(getApplicationContext());
         db1 = new DataBaseScreen(getApplicationContext());
@@ -1015,6 +1021,18 @@ public class MainActivity extends AppCompatActivity implements
 
                     break;
 
+            }
+        }
+    };
+
+    private BroadcastReceiver PackageAddedReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // An update of a package already on the phone is no new install.
+            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                new ApListDataBase(context).updateStatus(
+                        intent.getData().getSchemeSpecificPart(), "Installed");
             }
         }
     };
