@@ -2,9 +2,7 @@ package com.zennolix.passwordset;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -55,20 +53,14 @@ public class FragmentThree extends Fragment {
     }
 
     public static void setPrefs(String key, String value, Context context) {
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(key, value);
-        editor.commit();
+        MainActivity.setPrefs(key, value, context);
     }
 
     /**
      * Missing keys come back as "No One", never null; FragmentDrawer tests "Email" for that value.
      */
     public static String getPrefs(String key, Context context) {
-        SharedPreferences preferences = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        return preferences.getString(key, "No One");
+        return MainActivity.getPrefs(key, context);
     }
 
     /**
