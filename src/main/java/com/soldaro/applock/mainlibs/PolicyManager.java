@@ -23,9 +23,6 @@ public class PolicyManager {
      * True while the user has this app's device admin active.
      */
     public boolean isAdminActive() {
-        if (mDPM == null) {
-            return false;
-        }
         return mDPM.isAdminActive(adminComponent);
     }
 
@@ -34,9 +31,7 @@ public class PolicyManager {
      * SampleDeviceAdminReceiver.onDisabled.
      */
     public void disableAdmin() {
-        if (mDPM != null) {
-            mDPM.removeActiveAdmin(adminComponent);
-        }
+        mDPM.removeActiveAdmin(adminComponent);
     }
 
     /**

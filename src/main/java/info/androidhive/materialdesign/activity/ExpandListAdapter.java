@@ -22,7 +22,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 
     public ExpandListAdapter(Context context, ArrayList<Group> groups) {
         this.context = context;
-        this.groups = groups != null ? groups : new ArrayList<Group>();
+        this.groups = groups;
     }
 
     @Override
@@ -32,8 +32,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<Child> chList = groups.get(groupPosition).getItems();
-        return chList == null ? 0 : chList.size();
+        return groups.get(groupPosition).getItems().size();
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.rentania.applock.R;
 
 import info.androidhive.materialdesign.model.NavDrawerItem;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,14 +20,12 @@ import java.util.List;
  */
 public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDrawerAdapter.MyViewHolder> {
 
-    private List<NavDrawerItem> data = Collections.emptyList();
+    private List<NavDrawerItem> data;
     private LayoutInflater inflater;
 
     public NavigationDrawerAdapter(Context context, List<NavDrawerItem> data) {
         inflater = LayoutInflater.from(context);
-        if (data != null) {
-            this.data = data;
-        }
+        this.data = data;
     }
 
     @Override
