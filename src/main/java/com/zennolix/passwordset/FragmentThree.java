@@ -64,12 +64,9 @@ public class FragmentThree extends Fragment {
     }
 
     /**
-     * A plain format check of the whole string; null is not valid.
+     * A plain format check of the whole string.
      */
     public static boolean isEmailValid(String email) {
-        if (email == null) {
-            return false;
-        }
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }
