@@ -11,11 +11,7 @@ import android.preference.PreferenceManager;
 public class ScreenLockFragment {
 
     public static void setSelectedItem(String key, String value, Context context) {
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(key, value);
-        editor.commit();
+        MainActivity.setPrefs(key, value, context);
     }
 
     /**
