@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,13 +23,13 @@ public class AdConfigServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Matcher m = VERSION.matcher(policy());
-                answer(exchange, m.find() ? m.group(1) : "0");
+                StandIns.send(exchange, 200, "text/plain", (m.find() ? m.group(1) : "0").getBytes("UTF-8"));
             }
         });
         server.createContext("/smads/text.php", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange, policy());
+                StandIns.send(exchange, 200, "text/plain", policy().getBytes("UTF-8"));
             }
         });
     }
@@ -46,13 +45,5 @@ public class AdConfigServer {
         }
         in.close();
         return text.toString();
-    }
-
-    private static void answer(HttpExchange exchange, String text) throws IOException {
-        byte[] body = text.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
     }
 }

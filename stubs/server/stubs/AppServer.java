@@ -11,10 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -95,7 +92,7 @@ public class AppServer {
         });
         server.createContext("/applock/installappapi.php", new Handler() {
             String answer(Map<String, String> q) throws Exception {
-                JSONArray apps = new JSONArray(new String(read("/stubs/install_apps.json"), "UTF-8"));
+                JSONArray apps = new JSONArray(new String(StandIns.read("/stubs/install_apps.json"), "UTF-8"));
                 String icons = "http://127.0.0.1:" + server.getAddress().getPort() + "/applock/icons/";
                 for (int i = 0; i < apps.length(); i++) {
                     JSONObject app = apps.getJSONObject(i);
@@ -107,11 +104,10 @@ public class AppServer {
         server.createContext("/applock/icons/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
                 String name = ex.getRequestURI().getPath().substring("/applock/icons/".length());
-                byte[] png = name.matches("[\\w-]+\\.png") ? read("/stubs/icons/" + name) : null;
+                byte[] png = name.matches("[\\w-]+\\.png") ? StandIns.read("/stubs/icons/" + name) : null;
                 // Sent as plain bytes: the app reads an icon with URL.getContent() as a stream,
                 // which the host JVM would give as an image producer for image/png.
-                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                send(ex, png == null ? 404 : 200, png == null ? new byte[0] : png);
+                StandIns.send(ex, png == null ? 404 : 200, "application/octet-stream", png == null ? new byte[0] : png);
             }
         });
     }
@@ -136,28 +132,7 @@ public class AppServer {
                 code = 400;
                 body = e.toString().getBytes("UTF-8");
             }
-            send(ex, code, body);
+            StandIns.send(ex, code, "text/plain", body);
         }
-    }
-
-    static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
-    }
-
-    static byte[] read(String resource) throws IOException {
-        InputStream in = AppServer.class.getResourceAsStream(resource);
-        if (in == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

@@ -23,13 +23,13 @@ public class EventsServer {
         received.clear();
         server.createContext("/appevents/index.php", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
-                Map<String, String> event = MoreAppsServer.query(exchange.getRequestURI().getRawQuery());
+                Map<String, String> event = StandIns.query(exchange.getRequestURI().getRawQuery());
                 if (!event.containsKey("event")) {
-                    MoreAppsServer.send(exchange, 400, "text/plain", "no event".getBytes("UTF-8"));
+                    StandIns.send(exchange, 400, "text/plain", "no event".getBytes("UTF-8"));
                     return;
                 }
                 received.add(event);
-                MoreAppsServer.send(exchange, 200, "text/plain", String.valueOf(received.size()).getBytes("UTF-8"));
+                StandIns.send(exchange, 200, "text/plain", String.valueOf(received.size()).getBytes("UTF-8"));
             }
         });
     }

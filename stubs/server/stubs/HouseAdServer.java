@@ -7,10 +7,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Properties;
 
 public class HouseAdServer {
@@ -26,7 +24,7 @@ public class HouseAdServer {
                         + IMAGES + ad.getProperty("image");
                 String json = "{\"AdsType\":\"URLMethod\",\"AdsUrl\":\"" + imageUrl
                         + "\",\"ClickUrl\":\"" + ad.getProperty("click") + "\",\"NetworkId\":\"103\"}";
-                answer(exchange, 200, json.getBytes("UTF-8"), "application/json");
+                StandIns.send(exchange, 200, "application/json", json.getBytes("UTF-8"));
             }
         });
         server.createContext(IMAGES, new HttpHandler() {
@@ -34,18 +32,10 @@ public class HouseAdServer {
             public void handle(HttpExchange exchange) throws IOException {
                 String name = exchange.getRequestURI().getPath().substring(IMAGES.length());
                 if (!name.equals(ad().getProperty("image"))) {
-                    answer(exchange, 404, new byte[0], "text/plain");
+                    StandIns.send(exchange, 404, "text/plain", new byte[0]);
                     return;
                 }
-                InputStream in = HouseAdServer.class.getResourceAsStream("/stubs/" + name);
-                ByteArrayOutputStream image = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    image.write(buffer, 0, n);
-                }
-                in.close();
-                answer(exchange, 200, image.toByteArray(), "image/png");
+                StandIns.send(exchange, 200, "image/png", StandIns.read("/stubs/" + name));
             }
         });
     }
@@ -56,14 +46,5 @@ public class HouseAdServer {
         ad.load(in);
         in.close();
         return ad;
-    }
-
-    private static void answer(HttpExchange exchange, int status, byte[] body, String type)
-            throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
     }
 }

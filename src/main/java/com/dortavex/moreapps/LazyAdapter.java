@@ -1,9 +1,6 @@
 package com.dortavex.moreapps;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentania.applock.R;
+import com.zennolix.appinstall.ImageLoader;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -22,12 +18,12 @@ public class LazyAdapter extends BaseAdapter {
 
     private ArrayList<HashMap<String, String>> data;
     private LayoutInflater inflater;
-    // Icons already fetched, by their url
-    private HashMap<String, Bitmap> icons = new HashMap<String, Bitmap>();
+    private ImageLoader imageLoader;
 
     public LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> data) {
         this.data = data;
         inflater = activity.getLayoutInflater();
+        imageLoader = new ImageLoader(activity.getApplicationContext());
     }
 
     public int getCount() {
@@ -55,45 +51,8 @@ public class LazyAdapter extends BaseAdapter {
         title.setText(app.get(MoreAppsListView.KEY_TITLE));
         desc.setText(app.get(MoreAppsListView.KEY_DISCRIPTION));
 
-        String url = app.get(MoreAppsListView.KEY_ICON_URL);
-        image.setTag(url);
-        if (icons.get(url) != null) {
-            image.setImageBitmap(icons.get(url));
-        } else {
-            image.setImageResource(R.drawable.defalutapp);
-            new IconTask(image, url).execute();
-        }
+        image.setImageResource(R.drawable.defalutapp);
+        imageLoader.DisplayImage(app.get(MoreAppsListView.KEY_ICON_URL), image);
         return vi;
-    }
-
-    // Fetches one icon off the UI thread and shows it if the row still shows that app
-    private class IconTask extends AsyncTask<Void, Void, Bitmap> {
-        private ImageView image;
-        private String url;
-
-        IconTask(ImageView image, String url) {
-            this.image = image;
-            this.url = url;
-        }
-
-        protected Bitmap doInBackground(Void... params) {
-            try {
-                InputStream in = new URL(url).openStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-                return bitmap;
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        protected void onPostExecute(Bitmap bitmap) {
-            if (bitmap != null) {
-                icons.put(url, bitmap);
-                if (url.equals(image.getTag())) {
-                    image.setImageBitmap(bitmap);
-                }
-            }
-        }
     }
 }

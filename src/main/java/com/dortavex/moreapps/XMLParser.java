@@ -55,7 +55,7 @@ public class XMLParser {
     // The text of the first child element named str; "" when there is none
     public String getValue(Element item, String str) {
         NodeList n = item.getElementsByTagName(str);
-        if (n.getLength() == 0 || n.item(0).getTextContent() == null) {
+        if (n.getLength() == 0) {
             return "";
         }
         return n.item(0).getTextContent();

@@ -48,7 +48,7 @@ public class SMAdsController {
                     String line = in.readLine();
                     in.close();
                     // No ad for this SMID: an empty answer, which is no JSON object
-                    JSONObject json = new JSONObject(line == null ? "" : line);
+                    JSONObject json = new JSONObject(line);
                     ads = new HashMap<String, String>();
                     Iterator<String> keys = json.keys();
                     while (keys.hasNext()) {

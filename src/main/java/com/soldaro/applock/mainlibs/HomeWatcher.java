@@ -25,11 +25,8 @@ public class HomeWatcher {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
-                return;
-            }
             String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
-            if (reason == null || mListener == null) {
+            if (reason == null) {
                 return;
             }
             if (reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY)) {

@@ -3,8 +3,8 @@ package com.soldaro.applock.mainlibs;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+
+import info.androidhive.materialdesign.activity.MainActivity;
 
 /**
  * Device admin of the app (prevent uninstall). The admin state is kept in the default
@@ -15,21 +15,13 @@ public class SampleDeviceAdminReceiver extends DeviceAdminReceiver {
     @Override
     public void onEnabled(Context context, Intent intent) {
         super.onEnabled(context, intent);
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("Status", "Enable");
-        editor.commit();
+        MainActivity.setPrefs("Status", "Enable", context);
     }
 
     @Override
     public void onDisabled(Context context, Intent intent) {
         super.onDisabled(context, intent);
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("Status", "Disable");
-        editor.commit();
+        MainActivity.setPrefs("Status", "Disable", context);
     }
 
     /**
@@ -37,8 +29,6 @@ public class SampleDeviceAdminReceiver extends DeviceAdminReceiver {
      * does not read as "Enable".
      */
     public static String getDeviceAdmin(String key, Context context) {
-        SharedPreferences preferences = PreferenceManager
-                .getDefaultSharedPreferences(context);
-        return preferences.getString(key, "No One");
+        return MainActivity.getPrefs(key, context);
     }
 }

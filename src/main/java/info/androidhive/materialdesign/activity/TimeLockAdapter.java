@@ -1,6 +1,5 @@
 package info.androidhive.materialdesign.activity;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -22,7 +21,6 @@ import java.util.List;
  */
 public class TimeLockAdapter extends ArrayAdapter<TimeData> {
 
-    private List<TimeData> data;
     private LayoutInflater inflater;
     TimeLockDataBase tdb;
 
@@ -30,7 +28,6 @@ public class TimeLockAdapter extends ArrayAdapter<TimeData> {
         super(context, R.layout.time_lock_row, objects);
         tdb = new TimeLockDataBase(context);
         this.inflater = LayoutInflater.from(context);
-        this.data = objects;
     }
 
     @Override
@@ -49,7 +46,7 @@ public class TimeLockAdapter extends ArrayAdapter<TimeData> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final TimeData item = data.get(position);
+        final TimeData item = getItem(position);
         holder.name.setText(item.getLock_name());
         holder.window.setText(item.getStart_time() + " - " + item.getEnd_time());
         holder.lock_switch.setChecked(item.getStatus());
@@ -86,25 +83,10 @@ public class TimeLockAdapter extends ArrayAdapter<TimeData> {
         ImageButton delete;
     }
 
-    /**
-     * A stop followed by a start restarts a running LockService so it reloads the windows; if it
-     * is not running, it is just started.
-     */
+    /** A stop followed by a start restarts LockService so it reloads the windows. */
     static void restartLockService(Context context) {
         Intent intent = new Intent(context, LockService.class);
-        if (isMyServiceRunning(context, LockService.class)) {
-            context.stopService(intent);
-        }
+        context.stopService(intent);
         context.startService(intent);
-    }
-
-    private static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(service.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 }
