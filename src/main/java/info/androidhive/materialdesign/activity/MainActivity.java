@@ -162,10 +162,9 @@ public class MainActivity extends AppCompatActivity implements
             rem_ads.setVisibility(View.GONE);
         }
         LockService.mainopen = true;
-        // On first launch LauncherOr is still the "No One" default. The launcher package list is
-        // then built once, and the pref is flipped so later launches skip this block.
-        if (getPrefs("LauncherOr", getApplicationContext())
-                .equalsIgnoreCase("No One")) {
+        // The launcher package list is not kept across processes: it is built whenever it is
+        // missing, on the first launch and after every restart of the app.
+        if (first_time_packages == null) {
             first_time_packages = new ArrayList<String>();
             PackageManager pm = getApplicationContext().getPackageManager();
 

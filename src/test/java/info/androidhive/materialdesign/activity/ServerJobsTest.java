@@ -167,8 +167,11 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void installOffersShowTheirPointsAndAnInstallCounts() throws Exception {
-        MainActivity a = install("id-a", "a@mail.test", null);
+    public void installOffersOpenedFirstAfterARestartShowTheirPointsAndAnInstallCounts() throws Exception {
+        install("id-a", "a@mail.test", null);
+        // The first run was in an earlier process: its static launcher package list is gone.
+        MainActivity.first_time_packages = null;
+        MainActivity a = launch();
         a.displayView(1);
         MainActivity.dialog_pay.performClick();
         waitFor(new Callable<Boolean>() {
