@@ -107,19 +107,28 @@ public class ServerJobsTest {
         String referrer = text.substring(text.indexOf("&referrer=") + 10);
         for (int i = 1; i <= 5; i++) {
             install("id-" + i, "friend" + i + "@mail.test", referrer);
+            if (i == 2) {
+                showStatus("2");
+                assertEquals("Share with 3 more friends to remove ads.", MainActivity.below_congrats.getText().toString());
+            }
         }
-        a = install("id-a", "a@mail.test", null);
+        showStatus("5");
+        assertEquals(5, MainActivity.ExpAdapter.getGroupCount());
+        assertEquals("Congratulations!", MainActivity.congrats.getText().toString());
+        assertEquals(View.GONE, launch().findViewById(R.id.fab).getVisibility());
+    }
+
+    /** The referring user opens Remove ads -> Share -> Status, which finds this many friends. */
+    void showStatus(final String friends) throws Exception {
+        MainActivity a = install("id-a", "a@mail.test", null);
         a.displayView(1);
         MainActivity.dialog_share.performClick();
         MainActivity.dialog_status_next.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return MainActivity.getPrefs("AdFreeList", app).equals("5");
+                return MainActivity.getPrefs("AdFreeList", app).equals(friends);
             }
         });
-        assertEquals(5, MainActivity.ExpAdapter.getGroupCount());
-        assertEquals("Congratulations!", MainActivity.congrats.getText().toString());
-        assertEquals(View.GONE, launch().findViewById(R.id.fab).getVisibility());
     }
 
     @Test
