@@ -73,7 +73,7 @@ public class AdLibraryCallsTest {
     }
 
     /** Lets background tasks run and post their results to the main looper. */
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(50);
         ShadowLooper.idleMainLooper();
     }

@@ -44,7 +44,7 @@ public class AdLibraryExample {
             }
         }, SMAdsConfig.ADONTOP);
         for (int n = 0; n < 200 && CurrentConfiguration.splashPrefrence[0] == 0; n++) {
-            idle(); // the server's policy names the splash network
+            AdLibraryCallsTest.idle(); // the server's policy names the splash network
         }
 
         new FullAdsBridge().showSpalshAds(app, null);
@@ -52,7 +52,7 @@ public class AdLibraryExample {
         OwnSplash own = Robolectric.buildActivity(OwnSplash.class, splash).setup().get();
         Intent next = null;
         for (int n = 0; n < 200 && (next = shadowOf(own).getNextStartedActivity()) == null; n++) {
-            idle();
+            AdLibraryCallsTest.idle();
         }
         System.out.println("Splash: " + splash.getComponent().getShortClassName() + " -> " + next.getComponent().getShortClassName());
 
@@ -86,7 +86,7 @@ public class AdLibraryExample {
         MoreAppsListView more = Robolectric.buildActivity(MoreAppsListView.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = (ListView) more.findViewById(com.sm.lib.R.id.list);
         for (int n = 0; n < 200 && list.getAdapter() == null; n++) {
-            idle();
+            AdLibraryCallsTest.idle();
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(com.rentania.applock.R.id.moreapp_row_title);
@@ -98,10 +98,5 @@ public class AdLibraryExample {
         System.out.println("Feedback: " + mail.getDataString() + " to " + mail.getComponent().getClassName()
                 + ", subject " + mail.getStringExtra(Intent.EXTRA_SUBJECT));
         stubs.StandIns.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper();
     }
 }
