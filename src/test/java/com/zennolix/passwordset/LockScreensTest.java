@@ -12,11 +12,15 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentania.applock.R;
@@ -62,8 +66,8 @@ public class LockScreensTest {
         info.applicationInfo.name = "Mail";
         info.applicationInfo.nonLocalizedLabel = "Mail";
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(MAIL,
-                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        shadowOf(app.getPackageManager()).setApplicationIcon(MAIL, new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE),
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888))));
     }
 
     /** The mail app comes to the front: the lock screen the service starts. */
@@ -98,6 +102,9 @@ public class LockScreensTest {
         assertEquals(LockLoginScreen.class.getName(), lock.getComponent().getClassName());
         LockLoginScreen screen = Robolectric.buildActivity(LockLoginScreen.class, lock).setup().get();
         assertEquals("Mail", ((TextView) screen.findViewById(R.id.lock_app_name)).getText().toString());
+        // The adaptive icon is drawn at its own size, 108 less the 1/6 inset on each side.
+        ImageView icon = (ImageView) screen.findViewById(R.id.lock_app_icon);
+        assertEquals(72, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         type(screen, R.id.button_one, R.id.button_one, R.id.button_ok_1);
         assertFalse(screen.isFinishing());

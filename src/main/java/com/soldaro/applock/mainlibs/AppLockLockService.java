@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -95,9 +96,7 @@ public class AppLockLockService extends AccessibilityService {
 
                     lock_app_name = getPackageManager().getApplicationLabel(app) + "";
 
-                    // This cast assumes the icon is a BitmapDrawable; other drawable types throw
-                    // ClassCastException.
-                    lock_app_icon = ((BitmapDrawable) lock_screen_icon).getBitmap();
+                    lock_app_icon = iconBitmap(lock_screen_icon);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     return;
@@ -197,6 +196,17 @@ public class AppLockLockService extends AccessibilityService {
 
 
         }
+    }
+
+    /** The icon as a bitmap: a BitmapDrawable's own, any other drawable (adaptive icons) drawn at its own size. */
+    static Bitmap iconBitmap(Drawable icon) {
+        if (icon instanceof BitmapDrawable) {
+            return ((BitmapDrawable) icon).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**

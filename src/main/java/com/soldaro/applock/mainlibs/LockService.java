@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -134,7 +133,7 @@ public class LockService extends Service {
                     Drawable icon = getPackageManager().getApplicationIcon(cApp);
                     ApplicationInfo app = getPackageManager().getApplicationInfo(cApp, 0);
                     String name = getPackageManager().getApplicationLabel(app) + "";
-                    AppLockLockService.startLockScreen(getApplicationContext(), ((BitmapDrawable) icon).getBitmap(), name);
+                    AppLockLockService.startLockScreen(getApplicationContext(), AppLockLockService.iconBitmap(icon), name);
                 } catch (PackageManager.NameNotFoundException e) {
                     return;
                 }
