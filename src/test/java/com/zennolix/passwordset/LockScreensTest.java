@@ -58,15 +58,20 @@ public class LockScreensTest {
         AppLockLockService.mPackageName = null;
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ConfirmedPassword", "1234").commit();
         AppLockLockService.setAccessibility("Accessibility", "ON", app);
-        new DataBaseAdapter(app).insertApp("Mail", MAIL, 1);
+        lockApp(app, "Mail", MAIL);
+    }
+
+    /** Locks an installed app whose launcher icon is an adaptive icon, as most apps have since SDK 26. */
+    public static void lockApp(Application app, String name, String packageName) {
+        new DataBaseAdapter(app).insertApp(name, packageName, 1);
         PackageInfo info = new PackageInfo();
-        info.packageName = MAIL;
+        info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = MAIL;
-        info.applicationInfo.name = "Mail";
-        info.applicationInfo.nonLocalizedLabel = "Mail";
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = name;
+        info.applicationInfo.nonLocalizedLabel = name;
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(MAIL, new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE),
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE),
                 new BitmapDrawable(app.getResources(), Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888))));
     }
 

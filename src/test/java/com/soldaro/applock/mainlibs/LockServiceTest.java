@@ -11,13 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.AdaptiveIconDrawable;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -33,8 +26,8 @@ import android.widget.TimePicker;
 
 import com.rentania.applock.R;
 import com.zennolix.passwordset.LockLoginScreen;
+import com.zennolix.passwordset.LockScreensTest;
 
-import info.androidhive.materialdesign.activity.DataBaseAdapter;
 import info.androidhive.materialdesign.activity.LocalHosts;
 import info.androidhive.materialdesign.activity.LocationLock;
 import info.androidhive.materialdesign.activity.MainActivity;
@@ -72,14 +65,7 @@ public class LockServiceTest {
         LockService.locLock = false;
         AppLockLockService.mPackageName = null;
         AppLockLockService.setAccessibility("Accessibility", "ON", app);
-        new DataBaseAdapter(app).insertApp("Locked", LOCKED, 1);
-        PackageInfo info = new PackageInfo();
-        info.packageName = LOCKED;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = LOCKED;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(LOCKED, new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE),
-                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888))));
+        LockScreensTest.lockApp(app, "Locked", LOCKED);
     }
 
     @Test
