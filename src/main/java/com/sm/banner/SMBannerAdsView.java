@@ -276,6 +276,22 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		}
 	}
 
+	// The refresh stops while the view is off the window and starts again if it comes back
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isStartTime = timer != null;
+		endTimer();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isStartTime) {
+			startTimer();
+		}
+	}
+
 	// if user want to stop Timer for Refresh ...
 	public void pauseBannerAd() {
 		endTimer();

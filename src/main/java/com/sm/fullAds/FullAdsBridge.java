@@ -260,6 +260,10 @@ public class FullAdsBridge {
 			interstitialAd.loadAd();
 		} catch (Exception e) {
 			e.printStackTrace();
+			isFullAdsInPRocess = false;
+			if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
+				fullAdsWifi(globalactivity, CurrentConfiguration.FullAdsPrefrence[globalIndex + 1], globalIndex + 1);
+			}
 		}
 	}
 
@@ -341,6 +345,10 @@ public class FullAdsBridge {
 				}
 			});
 		} catch (Exception e) {
+			isFullAdsInPRocess = false;
+			if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
+				fullAdsWifi(globalactivity, CurrentConfiguration.FullAdsPrefrence[globalIndex + 1], globalIndex + 1);
+			}
 		}
 	}
 

@@ -44,13 +44,13 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 	}
 
 	/**
-	 * The constructor receives the previously stored activity, which is null on the first call;
-	 * the new activity is stored only afterwards.
+	 * The first call builds the controller with the activity it is passed; every call stores that
+	 * activity for getFullScreenAdd.
 	 */
 	public static FullScreenAdvertisment getFullAddController(Activity activit) {
 		if (fullScreenAdvertisment == null) {
 			System.out.println("FULLSCREEN createNewObject ");
-			fullScreenAdvertisment = new FullScreenAdvertisment(activity);
+			fullScreenAdvertisment = new FullScreenAdvertisment(activit);
 		}
 		activity = activit;
 		return fullScreenAdvertisment;
@@ -164,6 +164,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 			try {
 				InputStream in = new java.net.URL(urlDisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 			}
 			return mIcon11;

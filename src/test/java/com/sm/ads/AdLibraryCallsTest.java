@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortavex.moreapps.MoreAppsListView;
+import com.sm.banner.SMBannerAdsView;
 import com.sm.exitads.ExitAdsData;
 import com.sm.exitads.ExitAdsListner;
 import com.sm.fullAds.FullAdsBridge;
@@ -190,6 +191,46 @@ public class AdLibraryCallsTest {
         newProcess();
         Robolectric.buildActivity(FullAdsTestActivity.class).setup();
         waitFor("INSTALL", "OPEN");
+    }
+
+    @Test
+    public void fullAdGoesToTheNextNetworkWhenAdMobHasNoUnitId() throws Exception {
+        CurrentConfiguration.AdMobFullID = null;
+        CurrentConfiguration.FullAdsRepeat = 1;
+        CurrentConfiguration.FullAdsPrefrence = new int[] {102, 107};
+        FullAdsBridge bridge = new FullAdsBridge();
+        bridge.showFullScreenAds(app);
+        ShadowLooper.idleMainLooper();
+        CurrentConfiguration.AdMobFullID = "";
+        assertTrue(bridge.interstitialAd != null);
+        assertFalse(FullAdsBridge.isFullAdsInPRocess);
+    }
+
+    @Test
+    public void houseAdBannerStopsRefreshingOffTheWindowAndStartsAgainOnIt() throws Exception {
+        int[] banners = CurrentConfiguration.BannerPrefrence;
+        CurrentConfiguration.BannerPrefrence = new int[] {103};
+        SMBannerAdsView banner = new SMBannerAdsView(app, app);
+        CurrentConfiguration.BannerPrefrence = banners;
+        banner.setRefreshTime(20);
+        WebView web = (WebView) banner.getChildAt(0);
+        ViewGroup content = (ViewGroup) app.findViewById(android.R.id.content);
+        content.addView(banner);
+        content.removeView(banner);
+        for (int n = 0; n < 10; n++) {
+            idle();
+        }
+        web.setVisibility(View.GONE);
+        for (int n = 0; n < 10; n++) {
+            idle();
+        }
+        assertEquals(View.GONE, web.getVisibility());
+        content.addView(banner);
+        for (int n = 0; n < 200 && web.getVisibility() == View.GONE; n++) {
+            idle();
+        }
+        content.removeView(banner);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @Test
