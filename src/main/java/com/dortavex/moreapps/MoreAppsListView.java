@@ -275,6 +275,12 @@ public class MoreAppsListView extends Activity {
     	super.onPause();
     	finish();
     }
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	if (moreAppsListView == this)
+    		moreAppsListView = null;
+    }
     
     private boolean appInstalledOrNot(String uri) {
 	    boolean app_installed = false;

@@ -665,13 +665,14 @@ public class SMAdsConfig {
 
 	private String getTextFromServer(String iURL) {
 		String result = "0";
+		BufferedReader in = null;
 		try {
 			System.out.println("ads_v2 getVesrionOnServer iURL" + iURL);
 			URL url = new URL(iURL);
 			URLConnection url2 = url.openConnection();
 			url2.setConnectTimeout(25000);
 			url2.setReadTimeout(10000);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					url2.getInputStream()));
 			result = in.readLine();
 
@@ -690,6 +691,11 @@ public class SMAdsConfig {
 		} catch (Exception e) {
 			System.out.println("ads_v2 getVesrionOnServer Exception");
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return result;

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 
 public class SMEventHandling {
 
-	private Activity activity;
+	private Context activity;
 	String URL = "";
 	static SMEventHandling smEventHandling;
 
@@ -34,7 +34,7 @@ public class SMEventHandling {
 	@SuppressWarnings("deprecation")
 	private SMEventHandling(Activity activity) {
 		try {
-			this.activity = activity;
+			this.activity = activity.getApplicationContext();
 			SharedPreferences sharedpreferences = activity
 					.getSharedPreferences("SMTracking", 0);
 			String dialogShow = sharedpreferences.getString("Value", null);
@@ -84,6 +84,7 @@ public class SMEventHandling {
 	private String getTextFromServer(String smID, String appName,
 			String appEvent) {
 		String result = "0";
+		BufferedReader in = null;
 		try {
 			String iURL = SMAdsConfig.EVENTS_URL + "?smid="
 					+ smID
@@ -97,7 +98,7 @@ public class SMEventHandling {
 			URLConnection connection = url.openConnection();
 			connection.setConnectTimeout(25000);
 			connection.setReadTimeout(10000);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					connection.getInputStream()));
 			result = in.readLine();
 			System.out
@@ -117,6 +118,11 @@ public class SMEventHandling {
 		} catch (Exception e) {
 			System.out.println("ads_v2 getVesrionOnServer Exception");
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
 		}
 		return result;
 	}

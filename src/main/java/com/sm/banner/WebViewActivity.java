@@ -83,8 +83,8 @@ public class WebViewActivity extends Activity {
                     Log.d("shouldOverrideUrlLoading passing ", url );
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
                     await = true;
+                    startActivity(intent);
                     if (pd != null && pd.isShowing()){ pd.dismiss();pd = null;}
                     finish();
                 }
@@ -107,5 +107,11 @@ public class WebViewActivity extends Activity {
             if (pd == null){pd = ProgressDialog.show(WebViewActivity.this, "", "Loading...", true);}
             super.onPageStarted(view, url, favicon);
         }
+    }
+    @Override
+    protected void onDestroy()
+    {
+        if (pd != null && pd.isShowing()){ pd.dismiss();}
+        super.onDestroy();
     }
 }
