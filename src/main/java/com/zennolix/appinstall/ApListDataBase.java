@@ -34,6 +34,7 @@ public class ApListDataBase extends SQLiteOpenHelper{
 	private static final String REWARD_COIN = "r_coin";
 	private static final String POINTS = "points";
 	private static final String STATUS = "status";
+	private static final String CHECKED = "checked";
 
 
 	public ApListDataBase(Context context) {
@@ -46,11 +47,11 @@ public class ApListDataBase extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// The id column is INTEGER PRIMARY KEY, so SQLite assigns it on insert; every other
-		// column, points included, is stored as TEXT.
+		// column but the checked flag, points included, is stored as TEXT.
 		String CREATE_APP_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + APP_ID
 				+ " INTEGER PRIMARY KEY ," + APP_NAME + " TEXT," + ICON_URL
 				+ " TEXT ," + REWARD_COIN + " TEXT ," + STATUS
-				+ " TEXT ," + POINTS + " TEXT," + PACKAGE_NAME + " TEXT,"+ APP_URL + " TEXT)";
+				+ " TEXT ," + POINTS + " TEXT," + PACKAGE_NAME + " TEXT,"+ APP_URL + " TEXT," + CHECKED + " INTEGER)";
 
 		db.execSQL(CREATE_APP_TABLE);
 	}
@@ -100,6 +101,7 @@ public class ApListDataBase extends SQLiteOpenHelper{
 			Log.i("Hai Error","App Present - " + a_name);
 
 		}
+		resultSet.close();
 		db.close();
 	}
 
@@ -318,8 +320,8 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		// Writes 0 into the status column of rows matching the app name.
-		cv.put(STATUS, 0);
+		// Writes 0 into the checked column of rows matching the app name.
+		cv.put(CHECKED, 0);
 		
 		db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name});
 		Log.i("Updated","0 check updated");
@@ -364,18 +366,19 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		if(resultSet.moveToFirst()){
 			do{
 				if(resultSet.getInt(0) == 1){
-					cv.put(STATUS, 0);
+					cv.put(CHECKED, 0);
 					Log.e("Updated","CHECK updated 0" + app_name);
 				}
 				else{
-					cv.put(STATUS, 1);
+					cv.put(CHECKED, 1);
 					Log.e("Updated","CHECK updated 1" + app_name);
 				}
 			}while(resultSet.moveToNext());
 		}		
 		
-		// If no row matched, the ContentValues stay empty when passed to update.
-		db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name});
+		// If no row matched, the ContentValues stay empty and nothing is updated.
+		if (cv.size() > 0)
+			db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name});
 		resultSet.close();
 		db.close();
 
@@ -392,6 +395,8 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		// The count covers every row, including those with status "Before" that the list getters
 		// leave out.
 		row = cursor.getCount();
+		cursor.close();
+		db.close();
 		
 		return row;
 	}

@@ -186,6 +186,7 @@ private Activity activity;
     	             // caught and printed, leaving the image unchanged.
     	             InputStream input = (InputStream) new URL(url).getContent();
     	             x = BitmapFactory.decodeStream(input);
+    	             input.close();
     	             System.out.println("Visuma" + x);
     	            
     	            

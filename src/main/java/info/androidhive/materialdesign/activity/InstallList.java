@@ -62,10 +62,13 @@ class InstallList extends AsyncTask<Void, Void, Void> {
                         urlConn.getInputStream()));
                 String inputLine;
                 StringBuilder sb = new StringBuilder();
-                while ((inputLine = in.readLine()) != null) {
-                    sb.append(new StringBuilder(String.valueOf(inputLine)).append("\n").toString());
+                try {
+                    while ((inputLine = in.readLine()) != null) {
+                        sb.append(new StringBuilder(String.valueOf(inputLine)).append("\n").toString());
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 MainActivity.json1 = sb.toString();
                 JSONObject json = new JSONObject(MainActivity.json1);
                 String errorcode = json.getString("errorCode");

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zennolix.passwordset.FragmentThree;
 import com.rentania.applock.R;
@@ -100,25 +101,34 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 			 String inputLine;
 			 StringBuilder sb = new StringBuilder();
 			 
+			 try {
 			 while ((inputLine = in.readLine()) != null)
 			 {
 			 System.out.println("RobinHHHHHH" + inputLine);
 			 sb.append(inputLine + "\n");
 			 }
+			 } finally {
 			 in.close();
+			 }
 			 MainActivity.json = sb.toString();
 			 
 			 }
 			 catch (Exception e)
 			 {
 				 e.printStackTrace();
+				 MainActivity.json = null;
 			 }
 			return null;
 		
 	}
 	@Override
 	protected void onPostExecute(Void result) {
-		
+		// A failed request tells nothing of the friends: say so, and keep the stored count.
+		if (MainActivity.json == null) {
+			MainActivity.statusDialog.dismiss();
+			Toast.makeText(context, "Something going wrong! Please Check your Network Connection.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		try
 		 {
 			 MainActivity.desc_list = new ArrayList<String>();

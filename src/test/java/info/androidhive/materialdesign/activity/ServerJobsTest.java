@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentania.applock.R;
+import com.zennolix.appinstall.ApListDataBase;
 import com.zennolix.passwordset.FragmentThree;
 import com.zennolix.passwordset.PasswordSetting1;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -132,6 +134,23 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void failedStatusRequestKeepsTheFriendCount() throws Exception {
+        MainActivity a = install("id-a", "a@mail.test", null);
+        MainActivity.setPrefs("AdFreeList", "3", app);
+        LocalHosts.useNone();
+        a.displayView(1);
+        MainActivity.dialog_share.performClick();
+        MainActivity.dialog_status_next.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !MainActivity.statusDialog.isShowing();
+            }
+        });
+        assertEquals("3", MainActivity.getPrefs("AdFreeList", app));
+        assertEquals("Something going wrong! Please Check your Network Connection.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void newEmailIsKeptByTheServerAndShownInTheDrawer() throws Exception {
         MainActivity a = install("id-a", "a@mail.test", null);
         a.displayView(8);
@@ -173,6 +192,19 @@ public class ServerJobsTest {
         ForgotPassword.submit_code.performClick();
         assertEquals(PasswordSetting1.class.getName(),
                 shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkMarksOfInstallOffersLeaveTheirStatus() {
+        ApListDataBase adb = new ApListDataBase(app);
+        adb.addAppList("Sample Weather", "org.sample.weather", "url", "icon", "5", "30", "Installed");
+        adb.updateCheck("Sample Weather");
+        adb.updateCheck("No Such App");
+        assertEquals(Arrays.asList(1), adb.getChecked());
+        assertEquals(Arrays.asList("org.sample.weather"), adb.getSelectedApps());
+        adb.updateCheckFalse("Sample Weather");
+        assertEquals(Arrays.asList(0), adb.getChecked());
+        assertEquals(Arrays.asList("30"), adb.getInstalledPoints());
     }
 
     @Test
