@@ -59,8 +59,7 @@ public class LocationDataBase extends SQLiteOpenHelper {
      */
     public void insertLocationLock(int network_id,String network_name, int status) {
         SQLiteDatabase db1 = this.getReadableDatabase();
-        // network_id is an int, so concatenating it into the SQL cannot inject text. The cursor is
-        // never closed.
+        // network_id is an int, so concatenating it into the SQL cannot inject text.
         Cursor resultSet = db1.rawQuery("select network_id from "+
                 TABLE_NAME+ " where network_id = " + network_id, null);
         // Both handles come from the same helper, so closing db below also closes the one used for
@@ -75,16 +74,17 @@ public class LocationDataBase extends SQLiteOpenHelper {
             values.put(STATUS, status);
             db.insert(TABLE_NAME, null, values);
         }
+        resultSet.close();
         db.close();
     }
 
     /**
-     * Queries columns l_name and p_name, which the table created in onCreate does not have.
+     * Returns the name given if that network's lock is on, else an empty list.
      */
     public List<String> getSelectPackageApp(String l_name) {
         List<String> pckgs = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "SELECT l_name FROM " + TABLE_NAME + " WHERE status = 1 AND p_name = ?";
+        String selectQuery = "SELECT network_name FROM " + TABLE_NAME + " WHERE status = 1 AND network_name = ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(l_name)});
         if (cursor.moveToFirst()) {
             do {
@@ -137,11 +137,11 @@ public class LocationDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Filters on l_name, which is not among the columns created in onCreate.
+     * Removes every row with this network name.
      */
     public void remove(String l_name) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String where = "l_name = ?";
+        String where = "network_name = ?";
         db.delete(TABLE_NAME,where,new String[]{String.valueOf(l_name)});
         Log.e("Deleted", "Uninstalled App deleted from DataBase - " + l_name);
         db.close();
@@ -170,12 +170,12 @@ public class LocationDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Selects a_name and checked, which are not among the columns created in onCreate.
+     * Names of the networks whose lock is on.
      */
     public List<String> getSelectedApps(){
         List<String> apps = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "SELECT a_name FROM " + TABLE_NAME + " WHERE checked = 1";
+        String selectQuery = "SELECT network_name FROM " + TABLE_NAME + " WHERE status = 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -225,13 +225,15 @@ public class LocationDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Counts rows by reading them all. The cursor and database are left open.
+     * Counts rows by reading them all.
      */
     public int getLength(){
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         int i = cursor.getCount();
+        cursor.close();
+        db.close();
         return i;
     }
 

@@ -72,7 +72,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 LOCK_NAME +
 
                 " FROM " + TABLE_NAME
-                + " WHERE " + STATUS + " = " + 1 + " AND p_name = ?";
+                + " WHERE " + STATUS + " = " + 1 + " AND " + LOCK_NAME + " = ?";
 
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(l_name)});
 
@@ -109,6 +109,9 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
     public void remove(String l_name) { // remove row according to value given by l_name
 
+        if (l_name.contains("'")) {
+            l_name = l_name.replaceAll("'", "`");
+        }
         SQLiteDatabase db = this.getWritableDatabase();
         String where = LOCK_NAME +" = ?";
         db.delete(TABLE_NAME, where, new String[]{String.valueOf(l_name)});
@@ -162,6 +165,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 status.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return status;
     }
 
@@ -180,6 +184,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 status.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return status;
     }
     public List<Integer> getStartMinute() {
@@ -197,6 +202,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 status.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return status;
     }
     public List<Integer> getEndHour() {
@@ -214,6 +220,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 status.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return status;
     }
     public List<Integer> getEndMinute() {
@@ -231,6 +238,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
                 status.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return status;
     }
 
@@ -241,6 +249,8 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         i = cursor.getCount();
+        cursor.close();
+        db.close();
         return i;
     }
 

@@ -29,9 +29,11 @@ import com.zennolix.passwordset.LockLoginScreen;
 import com.zennolix.passwordset.LockScreensTest;
 
 import info.androidhive.materialdesign.activity.LocalHosts;
+import info.androidhive.materialdesign.activity.LocationDataBase;
 import info.androidhive.materialdesign.activity.LocationLock;
 import info.androidhive.materialdesign.activity.MainActivity;
 import info.androidhive.materialdesign.activity.TimeLock;
+import info.androidhive.materialdesign.activity.TimeLockDataBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,7 @@ public class LockServiceTest {
         startLockService();
         assertTrue(LockService.timeLock);
         assertFalse(lockScreenOnEvent());
+        assertEquals("[Work]", new TimeLockDataBase(app).getSelectPackageApp("Work").toString());
 
         row(activity, R.id.time_lock_list, 0).findViewById(R.id.switch_time_lock).performClick();
         startLockService();
@@ -105,6 +108,7 @@ public class LockServiceTest {
         View row = row(activity, R.id.location_lock_list, 0);
         assertEquals("\"Home\"", ((TextView) row.findViewById(R.id.textView_wifi_names)).getText().toString());
         row.findViewById(R.id.switch_location_lock).performClick();
+        assertEquals("[\"Home\"]", new LocationDataBase(app).getSelectPackageApp("\"Home\"").toString());
         shadowOf(wifi).setConnectionInfo(connectedTo(home));
         startLockService();
         assertTrue(LockService.locLock);
