@@ -95,8 +95,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
         {
             Log.i("Hai Error","App Present - " + a_name);
         }
-        // Only the writable handle is closed here; the lookup cursor from the readable handle is
-        // left open.
+        resultSet.close();
         db.close(); // Closing database connection
     }
 
@@ -288,7 +287,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        // If no row matches, cv stays empty and the update below has no values to set.
+        // If no row matches, cv stays empty and nothing is updated.
         if (resultSet.moveToFirst()) {
             do {
                 if (resultSet.getInt(0) ==  1) {
@@ -305,7 +304,8 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
 
         // One update writes the flipped value to all rows with this name, so rows that disagreed
         // end up equal.
-        db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name});
+        if (cv.size() > 0)
+            db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name});
         resultSet.close();
         db.close();
     }
@@ -318,8 +318,10 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
 
     SQLiteDatabase db = this.getReadableDatabase();
     Cursor cursor = db.rawQuery(selectQuery, null);
-    // Counts rows by running a full select; the cursor and database are not closed here.
+    // Counts rows by running a full select.
     int i = cursor.getCount();
+    cursor.close();
+    db.close();
 
     return i;
     }

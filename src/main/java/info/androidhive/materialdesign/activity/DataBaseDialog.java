@@ -82,6 +82,7 @@ public class DataBaseDialog extends SQLiteOpenHelper {
 
             Log.i("No Error", "OK1 Inserted");
         }
+        resultSet.close();
         db.close(); // Closing database connection
     }
 
@@ -108,6 +109,7 @@ public class DataBaseDialog extends SQLiteOpenHelper {
 
             Log.i("No Error", "OK2 Inserted");
         }
+        resultSet.close();
         db.close(); // Closing database connection
     }
 
@@ -134,6 +136,7 @@ public class DataBaseDialog extends SQLiteOpenHelper {
 
             Log.i("No Error", "OK3 Inserted");
         }
+        resultSet.close();
         db.close(); // Closing database connection
     }
 

@@ -66,7 +66,7 @@ public class DataBaseRotation extends SQLiteOpenHelper {
         }
         Cursor resultSet = null;
         SQLiteDatabase db1 = this.getReadableDatabase();
-        // Duplicate check is by package name only; the lookup cursor is never closed.
+        // Duplicate check is by package name only.
         resultSet = db1.rawQuery("select p_name from " + TABLE_NAME + " where p_name = ?", new String[]{String.valueOf(p_name)});
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -86,6 +86,7 @@ public class DataBaseRotation extends SQLiteOpenHelper {
                 Log.i("No Error", "New App Inserted - " + a_name);
             }
         }
+        resultSet.close();
         db.close(); // Closing database connection
     }
 
@@ -118,8 +119,10 @@ public class DataBaseRotation extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        // Counts rows with a full select; cursor and database stay open.
+        // Counts rows with a full select.
         int i = cursor.getCount();
+        cursor.close();
+        db.close();
 
         return i;
     }
@@ -166,6 +169,16 @@ public class DataBaseRotation extends SQLiteOpenHelper {
         db.close();
 
         return checked;
+    }
+
+    // setting checked of the rows with this app name
+    public void updateCheck(String app_name, int checked)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put(CHECKED, checked);
+        db.update(TABLE_NAME, cv, "a_name = ?", new String[]{app_name.replaceAll("'", "`")});
+        db.close();
     }
 
     // deleting particular package name

@@ -66,7 +66,7 @@ public class DataBaseScreen extends SQLiteOpenHelper {
 
         Cursor resultSet = null;
         SQLiteDatabase db1 = this.getReadableDatabase();
-        // Duplicate check is by package name only; the lookup cursor is never closed.
+        // Duplicate check is by package name only.
         resultSet = db1.rawQuery("select p_name from " + TABLE_NAME + " where p_name = ?", new String[]{String.valueOf(p_name)});
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -89,6 +89,7 @@ public class DataBaseScreen extends SQLiteOpenHelper {
         {
             Log.i("Hai Error","App Present - " + a_name);
         }
+        resultSet.close();
         db.close(); // Closing database connection
     }
 
@@ -100,8 +101,10 @@ public class DataBaseScreen extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        // Counts rows with a full select; cursor and database stay open.
+        // Counts rows with a full select.
         int i = cursor.getCount();
+        cursor.close();
+        db.close();
 
         return i;
     }

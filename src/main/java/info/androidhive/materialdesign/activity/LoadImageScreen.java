@@ -50,8 +50,10 @@ class LoadImageScreen extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		// icon stays null if the lookup failed or was skipped, which clears the view.
-		imageView.setImageDrawable(icon);
+		// A view tagged since for another package is left alone. icon stays null if the lookup
+		// failed or was skipped, which clears the view.
+		if (imageView.getTag().toString().equalsIgnoreCase(tag))
+			imageView.setImageDrawable(icon);
 
 	}
 }

@@ -213,8 +213,8 @@ public class MainActivity extends AppCompatActivity implements
         install_dialog.setCanceledOnTouchOutside(false);
         ldb = new LocationDataBase(getApplicationContext());
         wifiConfig = new ArrayList<WifiConfiguration>();
-        // This receiver stays registered for the activity's lifetime. Each Wi-Fi state broadcast
-        // updates the WifiState pref.
+        // This receiver stays registered until onDestroy. Each Wi-Fi state broadcast updates the
+        // WifiState pref.
         registerReceiver(WifiStateChangedReceiver, new IntentFilter(
                 WifiManager.WIFI_STATE_CHANGED_ACTION));
         // An offered app installed from the install list counts toward TotalPoints. Registered
@@ -572,6 +572,13 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(WifiStateChangedReceiver);
+        unregisterReceiver(PackageAddedReceiver);
+        super.onDestroy();
     }
 
     public static void setAutoOrientationEnabled(Context context,
@@ -1000,12 +1007,13 @@ public class MainActivity extends AppCompatActivity implements
 
                 // When Wi-Fi is enabled, every configured network is recorded in the location
                 // database with a flag of 0. getConfiguredNetworks can return null, for example
-                // when Wi-Fi is off.
+                // when Wi-Fi is off; then nothing is recorded.
                 case WifiManager.WIFI_STATE_ENABLED:
                     setPrefs("WifiState", "ON", getApplicationContext());
                     wifiManager = (WifiManager) context
                             .getSystemService(Context.WIFI_SERVICE);
                     wifiConfig = wifiManager.getConfiguredNetworks();
+                    if (wifiConfig != null)
                     for (int i = 0; i < wifiConfig.size(); i++) {
                         ldb.insertLocationLock(wifiConfig.get(i).networkId,
                                 wifiConfig.get(i).SSID, 0);
@@ -1055,8 +1063,11 @@ public class MainActivity extends AppCompatActivity implements
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     urlc.getInputStream()));
 
-            text1 = in.readLine();
-            in.close();
+            try {
+                text1 = in.readLine();
+            } finally {
+                in.close();
+            }
         } catch (SocketTimeoutException e) {
             text1 = "0";
             System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");

@@ -77,11 +77,9 @@ public class RotationAppSelectorAdapter extends ArrayAdapter<RotationApplication
 
             @Override
             public void onClick(View v) {
-                // Re-sync the checkbox with the state stored in the database
+                // Store the flipped state, then show what is stored for this position.
+                db2.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
                 List<Integer> checked = new ArrayList<Integer>(db2.getChecked());
-                // A click does not flip the state. It reloads the flags and shows whatever is
-                // stored for this position, so only writes made elsewhere to the database can
-                // change it.
                 if (checked.get(position) == 1) {
                     Log.i("Hello", "AA gya");
                     holder1.check_box.setChecked(true);
@@ -96,10 +94,11 @@ public class RotationAppSelectorAdapter extends ArrayAdapter<RotationApplication
 
         });
 
-        // Tapping the whole row does the same database re-sync as tapping the checkbox.
+        // Tapping the whole row does the same as tapping the checkbox.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                db2.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
                 List<Integer> checked = new ArrayList<Integer>(db2.getChecked());
                 if (checked.get(position) == 1) {
                     Log.i("Hello", "AA gya");

@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -34,9 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +159,47 @@ public class MainActivityTest {
         if (tab == 0) return new DataBaseAdapter(ctx).getAllappsPack();
         if (tab == 1) return new DataBaseScreen(ctx).getAllappsPack();
         return new DataBaseRotation(ctx).getAllappsPack();
+    }
+
+    @Test
+    public void rotationSelectorStoresTheTappedApp() {
+        new DataBaseAdapter(ctx).updateCheck("Camera"); // no stored row: nothing to flip
+        new DataBaseRotation(ctx).insertApp("Mail", "com.example.mail", 0);
+        View row = new RotationAppSelectorAdapter(ctx, Collections.singletonList(
+                new RotationApplications1(null, "Mail", false))).getView(0, null, null);
+        row.findViewById(R.id.checkBox1).performClick();
+        assertEquals("[com.example.mail]", new DataBaseRotation(ctx).getAllappsPack().toString());
+        row.performClick();
+        assertTrue(new DataBaseRotation(ctx).getAllappsPack().isEmpty());
+    }
+
+    @Test
+    public void destroyedMainScreenUnregistersItsReceivers() {
+        Intent[] intents = {new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION),
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.mail"))};
+        for (Intent i : intents) {
+            int before = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(i).size();
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(i).size());
+        }
+    }
+
+    /** Wi-Fi on before the list of configured networks is ready. */
+    @Implements(WifiManager.class)
+    public static class NoNetworksYet extends ShadowWifiManager {
+        @Implementation
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoNetworksYet.class)
+    public void wifiOnWithNoNetworkListKeepsTheMainScreen() {
+        ctx.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        idle();
+        assertEquals("ON", MainActivity.getPrefs("WifiState", ctx));
     }
 
     @Test
