@@ -1,7 +1,8 @@
 // Stand-in for the app's own server (Config.REGISTER_URL, UPDATE_MAIL_URL, REFERRAL_FRIEND_URL,
 // SEND_MAIL_URL, INSTALL_APP_URL): keeps the registered users and the sent mails in memory and
 // answers the install offers from the data file /stubs/install_apps.json, whose icons it serves
-// from /stubs/icons/. The app sends every parameter Base64-encoded and not URL-escaped.
+// from /stubs/icons/. The app sends every parameter Base64-encoded and URL-escaped; as any HTTP
+// server, this one URL-decodes the query values before their Base64 is decoded.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -118,14 +119,11 @@ public class AppServer {
 
         public void handle(HttpExchange ex) throws IOException {
             Map<String, String> query = new HashMap<String, String>();
-            String raw = ex.getRequestURI().getRawQuery();
             byte[] body;
             int code = 200;
             try {
-                for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    query.put(pair.substring(0, eq),
-                            new String(Base64.getDecoder().decode(pair.substring(eq + 1)), "UTF-8"));
+                for (Map.Entry<String, String> pair : StandIns.query(ex.getRequestURI().getRawQuery()).entrySet()) {
+                    query.put(pair.getKey(), new String(Base64.getDecoder().decode(pair.getValue()), "UTF-8"));
                 }
                 body = answer(query).getBytes("UTF-8");
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package info.androidhive.materialdesign.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.Settings;
 import android.util.Base64;
@@ -52,7 +53,7 @@ class ChangeMail extends AsyncTask<Void, Void, Void> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String Url1 = Config.UPDATE_MAIL_URL + "?newemailid=" + changed_email + "&androidid=" + android_id;
+        String Url1 = Config.UPDATE_MAIL_URL + "?newemailid=" + Uri.encode(changed_email) + "&androidid=" + Uri.encode(android_id);
         try {
             URL oracle = new URL(Url1);
             URLConnection yc = oracle.openConnection();

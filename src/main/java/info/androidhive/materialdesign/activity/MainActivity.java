@@ -315,13 +315,13 @@ public class MainActivity extends AppCompatActivity implements
             }
             // NO_WRAP keeps the Base64 text on one line so it can be placed inside the referrer
             // query parameter. The standard Base64 alphabet can still produce '+', '/' and '=',
-            // and these are not URL-escaped here.
+            // so the value is URL-escaped there.
             String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
             String currentText = getResources().getString(R.string.share_text)
                     + " "
                     + "http://play.google.com/store/apps/details?id="
                     + getApplicationContext().getPackageName() + "&referrer="
-                    + base64;
+                    + Uri.encode(base64);
             // homeclick = 1 is set before the share chooser opens, marking that the activity is
             // being left for the share flow. onBackPressed resets it to 0.
             homeclick = 1;
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements
                         + " "
                         + "http://play.google.com/store/apps/details?id="
                         + getApplicationContext().getPackageName()
-                        + "&referrer=" + base64;
+                        + "&referrer=" + Uri.encode(base64);
                 homeclick = 1;
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");

@@ -1,6 +1,7 @@
 package info.androidhive.materialdesign.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Base64;
 
@@ -57,9 +58,9 @@ class SendMail extends AsyncTask<Void, Void, Void>
 		    }
 		// Ask the server to mail the reset code; it answers "200" on success
 		        
-	 		String Url1 = Config.SEND_MAIL_URL + "?to=" + en_email + "&subject="
-	                 + en_subject + "&appname=" + en_app_name + "&desc="
-	                 + en_reset_code;
+	 		String Url1 = Config.SEND_MAIL_URL + "?to=" + Uri.encode(en_email) + "&subject="
+	                 + Uri.encode(en_subject) + "&appname=" + Uri.encode(en_app_name) + "&desc="
+	                 + Uri.encode(en_reset_code);
 				try {
 					URL url = new URL(Url1);
 					URLConnection urlConnection = url.openConnection();

@@ -90,7 +90,7 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		String Url1 = Config.REFERRAL_FRIEND_URL+"?emailid="+email_id+"&androidid="+android_id;
+		String Url1 = Config.REFERRAL_FRIEND_URL+"?emailid="+android.net.Uri.encode(email_id)+"&androidid="+android.net.Uri.encode(android_id);
 		
 		try {
 			 System.out.println("Casey1 Back 1");
@@ -243,7 +243,7 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 							e1.printStackTrace();
 						}
 					      String referLinkBase64 = Base64.encodeToString(data,Base64.NO_WRAP);
-					      String currentText = context.getResources().getString(R.string.share_text)+" "+"http://play.google.com/store/apps/details?id="+context.getPackageName()+"&referrer="+referLinkBase64;
+					      String currentText = context.getResources().getString(R.string.share_text)+" "+"http://play.google.com/store/apps/details?id="+context.getPackageName()+"&referrer="+android.net.Uri.encode(referLinkBase64);
 					      Intent i = new Intent(Intent.ACTION_SEND);
 					      i.setType("text/plain");
 					      i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

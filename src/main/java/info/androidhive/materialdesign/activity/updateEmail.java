@@ -1,6 +1,7 @@
 package info.androidhive.materialdesign.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.Log;
@@ -52,7 +53,7 @@ class updateEmail extends AsyncTask<Void, Void, Void> {
         final String referal_id1=Base64.encodeToString(data5,Base64.NO_WRAP);
         final String referal_mail1=Base64.encodeToString(data7,Base64.NO_WRAP);
         final String referal_android_id1=Base64.encodeToString(data6,Base64.NO_WRAP);
-        final String Url1=Config.REGISTER_URL+"?emailid="+emailId+"&androidid="+android_id1+"&refralid="+referal_id1+"&refralandroidid="+referal_android_id1+"&refralemailid="+referal_mail1+"&modelname="+model1+"&manufacturename="+manufacture1;
+        final String Url1=Config.REGISTER_URL+"?emailid="+Uri.encode(emailId)+"&androidid="+Uri.encode(android_id1)+"&refralid="+Uri.encode(referal_id1)+"&refralandroidid="+Uri.encode(referal_android_id1)+"&refralemailid="+Uri.encode(referal_mail1)+"&modelname="+Uri.encode(model1)+"&manufacturename="+Uri.encode(manufacture1);
 
         System.out.println("Kiranhhh"+Url1);
         System.out.println("Kir"+model1+"==="+manufacture1+emailId+android_id1+referal_id1+referal_mail1+referal_android_id1);

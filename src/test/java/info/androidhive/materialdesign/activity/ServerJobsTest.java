@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,12 +89,15 @@ public class ServerJobsTest {
 
     @Test
     public void launchRegistersTheUserOnce() throws Exception {
+        // A model name whose Base64 holds a '+', which the query must carry escaped.
+        ShadowBuild.setModel("Moto\u2122 G");
         install("id-a", "a@mail.test", null);
         launch();
         Thread.sleep(300);
         assertEquals(1, AppServer.users.size());
         assertEquals("a@mail.test", AppServer.users.get(0).email);
         assertEquals("id-a", AppServer.users.get(0).androidId);
+        assertEquals("Moto\u2122 G", AppServer.users.get(0).model);
     }
 
     @Test
