@@ -74,9 +74,9 @@ public class ForgotPassword extends AppCompatActivity {
 				// the activity was recreated still matches.
 				if (check_code.equalsIgnoreCase(MainActivity.getPrefs(
 						"Security Code", getApplicationContext()))) {
-					// Overwriting the stored code after a match makes each emailed code usable
-					// once.
-					MainActivity.setPrefs("Security Code", "Orlin",
+					// Overwriting the stored code with one never sent after a match makes each
+					// emailed code usable once.
+					MainActivity.setPrefs("Security Code", randInt(100000, 999999) + "",
 							getApplicationContext());
 					// The lock type decides which setup screen reopens; any value other than
 					// "Pattern" goes to the password screen.

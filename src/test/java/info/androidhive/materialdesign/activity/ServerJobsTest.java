@@ -177,6 +177,12 @@ public class ServerJobsTest {
         ForgotPassword.submit_code.performClick();
         assertEquals(PasswordSetting1.class.getName(),
                 shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+
+        // The used code is replaced by none that was mailed, not by a fixed word.
+        f = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        ForgotPassword.code.setText("Orlin");
+        ForgotPassword.submit_code.performClick();
+        assertEquals(null, shadowOf(f).getNextStartedActivity());
     }
 
     @Test
