@@ -136,8 +136,6 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
                 break;
             case R.id.button_zero:
                 editText_pass.setText(editText_pass.getText() + "0");
-                Toast.makeText(getActivity(), editText_pass.getText(),
-                        Toast.LENGTH_LONG).show();
                 break;
             case R.id.button_delete:
                 if (editText_pass.getText().length() > 0) {

@@ -1,6 +1,7 @@
 package com.zennolix.passwordset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +62,12 @@ public class PasswordSettingTest {
         assertEquals("Password can not be less than 3 digits", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.button_delete);
         click(activity, R.id.button_delete);
-        enter(activity, "1234");
+        enter(activity, "1230");
 
-        enter(activity, "1235");
+        enter(activity, "1231");
         assertEquals("Password doesn't match!", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.button_delete);
-        enter(activity, "4");
+        enter(activity, "0");
 
         EditText email = (EditText) activity.findViewById(R.id.editText_email);
         email.setText("not-an-email");
@@ -76,7 +77,8 @@ public class PasswordSettingTest {
         email.setText("user@example.com");
         click(activity, R.id.button_email_ok);
 
-        assertEquals("1234", FragmentTwo.getConfirmedPassword("ConfirmedPassword", activity));
+        assertEquals("1230", FragmentTwo.getConfirmedPassword("ConfirmedPassword", activity));
+        assertFalse(ShadowToast.showedToast("1230"));
         assertEquals("user@example.com", FragmentThree.getPrefs("Email", activity));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -95,12 +97,13 @@ public class PasswordSettingTest {
 
         PasswordSetting1 change = Robolectric.buildActivity(PasswordSetting1.class, started)
                 .setup().get();
-        enter(change, "5678");
+        enter(change, "5670");
         click(change, R.id.button_previous);
-        enter(change, "5678");
-        enter(change, "5678");
+        enter(change, "5670");
+        enter(change, "5670");
 
-        assertEquals("5678", FragmentTwo.getConfirmedPassword("ConfirmedPassword", change));
+        assertEquals("5670", FragmentTwo.getConfirmedPassword("ConfirmedPassword", change));
+        assertFalse(ShadowToast.showedToast("5670"));
         assertTrue(change.isFinishing());
     }
 }
