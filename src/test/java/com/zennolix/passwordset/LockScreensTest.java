@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,15 +124,40 @@ public class LockScreensTest {
         assertTrue(again.isFinishing());
     }
 
-    @Test
-    public void patternSetInPasswordSettingsLocksTheApp() {
-        SharedPreferences mySet = app.getSharedPreferences("MySet", 0);
-        mySet.edit().putString("PassPat", "1").commit();
+    MainActivity passwordSettings() {
         MainActivity.setPrefs("AdFreeList", "5", app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.displayView(3);
         ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Taps the lock icon or its text, picks a lock type in the dialog: the screen that opens. */
+    static String choose(MainActivity main, int view, int type) {
+        main.findViewById(view).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void lockTypeChosenByIconOrTextLeavesTheSameState() {
+        MainActivity main = passwordSettings();
+        int[][] orders = {{R.id.lock_type, R.id.lock_type_text}, {R.id.lock_type_text, R.id.lock_type}};
+        for (int[] views : orders) {
+            assertEquals(ChangePassword.class.getName(), choose(main, views[0], 1));
+            assertEquals("Pattern", PasswordFragment.tv1.getText().toString());
+            assertEquals("Pattern", PasswordFragment.getDefaultsPass("LockScreenStatus", app));
+            // Back to password: the pattern is confirmed first.
+            assertEquals(ChooseLockPattern.class.getName(), choose(main, views[1], 0));
+        }
+    }
+
+    @Test
+    public void patternSetInPasswordSettingsLocksTheApp() {
+        SharedPreferences mySet = app.getSharedPreferences("MySet", 0);
+        mySet.edit().putString("PassPat", "1").commit();
+        MainActivity main = passwordSettings();
         PasswordFragment.tv1.performClick();
         Intent set = shadowOf(main).getNextStartedActivity();
         ChooseLockPattern chooser = Robolectric.buildActivity(ChooseLockPattern.class, set).setup().get();

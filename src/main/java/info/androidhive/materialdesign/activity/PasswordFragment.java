@@ -137,16 +137,18 @@ public class PasswordFragment extends Fragment {
                             lock = "Pattern";
                             SharedPreferences.Editor editor = settings.edit();
                             prev_value = val;
-                            // Switching from password to pattern opens ChangePassword. val, the
-                            // icon and the label are not updated in this branch, so the dialog
-                            // still preselects the old choice.
+                            // Switching from password to pattern opens ChangePassword.
                             if(prev_value==0) {
                                 Intent intent = new Intent(getActivity(), ChangePassword.class);
                                 startActivity(intent);
                             }
+                            val = 1;
                             Log.i("Prev Value1", "" + prev_value);
                             editor.putString("PassPat", "1");
                             editor.commit();
+                            lock_type.setImageDrawable(getResources().getDrawable(R.drawable.password));
+                            tv1.setText("Pattern");
+                            setDefaultsPass("LockScreenStatus", "Pattern", getContext());
                             arg0.dismiss();
 
                         }
@@ -165,8 +167,7 @@ public class PasswordFragment extends Fragment {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Lock Type");
-                // Same dialog as for lock_type, except that choosing pattern here also writes
-                // LockScreenStatus.
+                // Same dialog as for lock_type.
                 builder.setSingleChoiceItems(R.array.choices, val, new DialogInterface.OnClickListener() {
 
                     public void onClick(final DialogInterface arg0, int arg1) {
@@ -197,9 +198,12 @@ public class PasswordFragment extends Fragment {
                                 Intent intent = new Intent(getActivity(), ChangePassword.class);
                                 startActivity(intent);
                             }
+                            val = 1;
                             Log.i("Prev Value1", "" + prev_value);
                             editor.putString("PassPat", "1");
                             editor.commit();
+                            lock_type.setImageDrawable(getResources().getDrawable(R.drawable.password));
+                            tv1.setText("Pattern");
                             setDefaultsPass("LockScreenStatus", "Pattern", getContext());
                             arg0.dismiss();
 
