@@ -170,26 +170,26 @@ public class AppLockLockService extends AccessibilityService {
 
 
             // Rotation is turned off only if it was on, and flag records that this service did so.
-            // If rotation was already off, flag is cleared so nothing is restored later.
+            // If rotation was already off, and not by this service, flag is cleared so nothing is
+            // restored later.
             if (app_rotation_lock.contains(runningApp)) {
                 if (bool) {
                     MainActivity.setAutoOrientationEnabled(getApplicationContext(), false);
                     flag = true;
                 }
-                if (bool == false) {
+                if (bool == false && !flag) {
                     flag = false;
                 }
             }
             if (!(app_rotation_lock.contains(runningApp))) {
                 Log.w("Bertil12", event.getPackageName().toString() + "");
-                // Rotation is restored only when this service turned it off. Because bool was read
-                // after the earlier change, false here means it was on before, so it is switched
-                // back on.
+                // Rotation is restored only when this service turned it off, so it was on before:
+                // it is switched back on, or stays on if the user turned it on meanwhile.
                 if (flag) {
                     if (bool == false) {
                         MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
                     } else
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(), false);
+                        MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
                     flag = false;
                 }
             }

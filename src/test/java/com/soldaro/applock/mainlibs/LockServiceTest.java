@@ -28,6 +28,7 @@ import com.rentania.applock.R;
 import com.zennolix.passwordset.LockLoginScreen;
 import com.zennolix.passwordset.LockScreensTest;
 
+import info.androidhive.materialdesign.activity.DataBaseRotation;
 import info.androidhive.materialdesign.activity.LocalHosts;
 import info.androidhive.materialdesign.activity.LocationLock;
 import info.androidhive.materialdesign.activity.MainActivity;
@@ -53,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 public class LockServiceTest {
 
     private static final String LOCKED = "com.example.locked";
+    private static final String VIDEO = "com.example.video", OTHER = "com.example.other";
     private Application app;
     private ServiceController<LockService> service;
 
@@ -139,6 +141,15 @@ public class LockServiceTest {
     }
 
     @Test
+    public void rotationTurnedOffInARotationLockedAppIsOnAgainAfterIt() {
+        new DataBaseRotation(app).insertApp("Video", VIDEO, 1);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        assertEquals(0, windowOf(VIDEO));
+        assertEquals(0, windowOf(VIDEO));
+        assertEquals(1, windowOf(OTHER));
+    }
+
+    @Test
     public void windowCrossingMidnight() {
         assertTrue(LockService.inWindow(23, 30, 22, 0, 6, 0));
         assertTrue(LockService.inWindow(5, 59, 22, 0, 6, 0));
@@ -162,11 +173,17 @@ public class LockServiceTest {
     }
 
     private boolean lockScreenOnEvent() {
-        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-        event.setPackageName(LOCKED);
-        Robolectric.buildService(AppLockLockService.class).create().get().onAccessibilityEvent(event);
+        windowOf(LOCKED);
         Intent started = shadowOf(app).getNextStartedActivity();
         return started != null && started.getComponent().getClassName().equals(LockLoginScreen.class.getName());
+    }
+
+    /** A window of this package comes to the front: the auto-rotation setting after it. */
+    private int windowOf(String packageName) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(packageName);
+        Robolectric.buildService(AppLockLockService.class).create().get().onAccessibilityEvent(event);
+        return Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
     }
 
     private void addWindow(TimeLock activity, String name, int start, int end) {
