@@ -54,10 +54,11 @@ class ChangeMail extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         String Url1 = Config.UPDATE_MAIL_URL + "?newemailid=" + Uri.encode(changed_email) + "&androidid=" + Uri.encode(android_id);
+        BufferedReader in = null;
         try {
             URL oracle = new URL(Url1);
             URLConnection yc = oracle.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(
+            in = new BufferedReader(new InputStreamReader(
                     yc.getInputStream()));
             while ((inputLine = in.readLine()) != null) {
                 MainActivity.setPrefs("ChangeMail", inputLine + "", context);
@@ -65,10 +66,15 @@ class ChangeMail extends AsyncTask<Void, Void, Void> {
                 System.out.println("Lenna0" + ForgotPassword.inputLine);
                 System.out.println("Lenna5" + Url1);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Lenna2" + e);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

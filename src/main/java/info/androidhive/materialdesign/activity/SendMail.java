@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Base64;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -61,10 +62,11 @@ class SendMail extends AsyncTask<Void, Void, Void>
 	 		String Url1 = Config.SEND_MAIL_URL + "?to=" + Uri.encode(en_email) + "&subject="
 	                 + Uri.encode(en_subject) + "&appname=" + Uri.encode(en_app_name) + "&desc="
 	                 + Uri.encode(en_reset_code);
+				BufferedReader in = null;
 				try {
 					URL url = new URL(Url1);
 					URLConnection urlConnection = url.openConnection();
-					BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+					in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 					while ((ForgotPassword.inputLine = in.readLine()) != null)
 					{
 					    MainActivity.setPrefs("ReadLine",""+ForgotPassword.inputLine,context);
@@ -72,12 +74,17 @@ class SendMail extends AsyncTask<Void, Void, Void>
 					    System.out.println("Morgan0"+ForgotPassword.inputLine);
 					    
 					}
-					in.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("Morgan2" + e);
 
+				} finally {
+					try {
+						if (in != null) in.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			
 			return null;
@@ -91,6 +98,8 @@ class SendMail extends AsyncTask<Void, Void, Void>
 			ForgotPassword.code.setClickable(true);
 			ForgotPassword.submit_code.setClickable(true);
 			ForgotPassword.submit_code.setFocusable(true);
+		} else {
+			Toast.makeText(context, "Something going wrong! Please Check your Network Connection.", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -59,22 +59,28 @@ class updateEmail extends AsyncTask<Void, Void, Void> {
         System.out.println("Kir"+model1+"==="+manufacture1+emailId+android_id1+referal_id1+referal_mail1+referal_android_id1);
         Log.e("Values",""+Url1);
 
+        BufferedReader in = null;
         try {
             System.out.println("KiranMM ");
             URL url2 = new URL(Url1);
             new URL(Url1).openConnection();
             System.out.println("KiranLLL ");
-            BufferedReader in = new BufferedReader(new InputStreamReader(url2.openStream()));
+            in = new BufferedReader(new InputStreamReader(url2.openStream()));
             System.out.println("KiranNNN ");
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 System.out.println("Kiran GGG" + inputLine);
                 MainActivity.setPrefs("Registration", inputLine + "", context);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Kiran1" + e);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
 
