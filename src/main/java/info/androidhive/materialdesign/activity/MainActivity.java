@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements
             }
             // NO_WRAP keeps the Base64 text on one line so it can be placed inside the referrer
             // query parameter. The standard Base64 alphabet can still produce '+', '/' and '=',
-            // so the value is URL-escaped there.
+            // so the value is URL-escaped in the link.
             String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
             String currentText = getResources().getString(R.string.share_text)
                     + " "
