@@ -678,8 +678,6 @@ public class SMAdsConfig {
 
 			System.out.println("ads_v2 getVesrionOnServer Result" + result);
 
-			in.close();
-
 		} catch (java.net.SocketTimeoutException e) {
 			result = "0";
 			System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");

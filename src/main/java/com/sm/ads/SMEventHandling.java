@@ -104,7 +104,6 @@ public class SMEventHandling {
 			System.out
 					.println("ads_v2 getVesrionOnServer Result"
 							+ result);
-			in.close();
 		} catch (SocketTimeoutException e) {
 			result = "0";
 			System.out
