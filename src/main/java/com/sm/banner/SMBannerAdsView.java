@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.sm.ads.CurrentConfiguration;
 import com.sm.ads.SMAdsConfig;
+import com.sm.fullAds.NetwrokId;
 import com.sm.smadslib.SMAdsController;
 import com.sm.smadslib.SMAdsControllerInterface;
 
@@ -139,13 +140,13 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 			System.out.println("ads_v2 bannerAds networkID" + networkID);
 			this.bannerIdIndex = index;
 			switch (networkID) {
-			case 102:
+			case NetwrokId.adMob:
 				admobBannerAds();// will get ads from here
 				break;
-			case 103:
+			case NetwrokId.smserver:
 				startTimer();
 				break;
-			case 107:
+			case NetwrokId.facebook:
 				setFaceBookBanner();
 				break;
 			}
