@@ -93,7 +93,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		RelativeLayout.LayoutParams smAdview = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		smAdview.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		smAdview.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		smAdview.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		bannerWebView.setVisibility(GONE);
 
 		if (SMAdsConfig.adPosition == 0) {
@@ -107,7 +107,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 			RelativeLayout.LayoutParams smAdview1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			smAdview1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			smAdview1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			smAdview1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 			addView(bannerWebView, smAdview1);
 		}
@@ -169,7 +169,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 
 				RelativeLayout.LayoutParams adViewParams1 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
 						LayoutParams.WRAP_CONTENT);
-				adViewParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				adViewParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 				addView(mAdView, adViewParams1);
 			} else if (SMAdsConfig.adPosition == 1) {
 				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(
@@ -182,7 +182,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				RelativeLayout.LayoutParams adViewParams1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.FILL_PARENT);
 				adViewParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-				adViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				adViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				addView(mAdView, adViewParams1);
 			} else if (SMAdsConfig.adPosition == 2) {
 				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(
@@ -195,7 +195,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				RelativeLayout.LayoutParams adViewParams1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.FILL_PARENT);
 				adViewParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-				adViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				adViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				addView(mAdView, adViewParams1);
 			}
 
