@@ -96,14 +96,14 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		smAdview.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		bannerWebView.setVisibility(GONE);
 
-		if (SMAdsConfig.adPosition == 0) {
+		if (SMAdsConfig.adPosition == SMAdsConfig.ADONTOP) {
 
 			addView(bannerWebView);
-		} else if (SMAdsConfig.adPosition == 1) {
+		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONBOTTOM) {
 
 			addView(bannerWebView, smAdview);
 
-		} else if (SMAdsConfig.adPosition == 2) {
+		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONCENTER) {
 			RelativeLayout.LayoutParams smAdview1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			smAdview1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -158,7 +158,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	private void admobBannerAds() {
 
 		try {
-			if (SMAdsConfig.adPosition == 0) {
+			if (SMAdsConfig.adPosition == SMAdsConfig.ADONTOP) {
 				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(
 						this.activity.getApplicationContext());
 
@@ -171,7 +171,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 						LayoutParams.WRAP_CONTENT);
 				adViewParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 				addView(mAdView, adViewParams1);
-			} else if (SMAdsConfig.adPosition == 1) {
+			} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONBOTTOM) {
 				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(
 						this.activity.getApplicationContext());
 
@@ -184,7 +184,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				adViewParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				adViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				addView(mAdView, adViewParams1);
-			} else if (SMAdsConfig.adPosition == 2) {
+			} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONCENTER) {
 				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(
 						this.activity.getApplicationContext());
 
@@ -205,13 +205,13 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	}
 
 	private void setFaceBookBanner() {
-		if (SMAdsConfig.adPosition == 0) {
+		if (SMAdsConfig.adPosition == SMAdsConfig.ADONTOP) {
 			adView = new AdView(activity, CurrentConfiguration.FB_PLACEMENT_ID_Banner,
 					com.facebook.ads.AdSize.BANNER_320_50);
 
 			this.addView(adView);
 			adView.loadAd();
-		} else if (SMAdsConfig.adPosition == 1) {
+		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONBOTTOM) {
 			try {
 				adView = new AdView(activity, CurrentConfiguration.FB_PLACEMENT_ID_Banner,
 						com.facebook.ads.AdSize.BANNER_320_50);
@@ -227,7 +227,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				e.printStackTrace();
 			}
 
-		} else if (SMAdsConfig.adPosition == 2) {
+		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONCENTER) {
 
 			try {
 				adView = new AdView(activity, CurrentConfiguration.FB_PLACEMENT_ID_Banner,
