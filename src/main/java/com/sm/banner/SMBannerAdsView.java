@@ -90,10 +90,10 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 
 		bannerWebView = new WebView(this.context);
 
-		RelativeLayout.LayoutParams smAdview = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		smAdview.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		smAdview.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		bottomParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		bannerWebView.setVisibility(GONE);
 
 		if (SMAdsConfig.adPosition == SMAdsConfig.ADONTOP) {
@@ -101,15 +101,15 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 			addView(bannerWebView);
 		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONBOTTOM) {
 
-			addView(bannerWebView, smAdview);
+			addView(bannerWebView, bottomParams);
 
 		} else if (SMAdsConfig.adPosition == SMAdsConfig.ADONCENTER) {
-			RelativeLayout.LayoutParams smAdview1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+			RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			smAdview1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			smAdview1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			centerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-			addView(bannerWebView, smAdview1);
+			addView(bannerWebView, centerParams);
 		}
 
 		bannerWebView.setClickable(true);
@@ -238,7 +238,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 				int height = metrics.heightPixels;
 				float y = ((metrics.densityDpi / 160f) * 50);
-				int ypos = (int) ((int) (height / 2) + y - (2 * y));
+				int ypos = (int) (height / 2 + y - (2 * y));
 				adView.setY(ypos);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -252,10 +252,10 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		try {
 
 			if (url.length() > 0) {
-				Intent in1 = new Intent(context, WebViewActivity.class);
-				in1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				in1.putExtra("urlToOpen", url);
-				context.startActivity(in1);
+				Intent intent = new Intent(context, WebViewActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("urlToOpen", url);
+				context.startActivity(intent);
 			}
 		} catch (Exception ex) {
 
