@@ -135,12 +135,12 @@ public class FullAdsBridge {
 			// Only 102, 103, 105 and 107 launch the splash; OwnSplash is told which one through
 			// adType.
 			switch (networkID) {
-			case 101:
+			case NetwrokId.startApp:
 				break;
-			case 102:
-			case 103:
-			case 105:
-			case 107:
+			case NetwrokId.adMob:
+			case NetwrokId.smserver:
+			case NetwrokId.revMob:
+			case NetwrokId.facebook:
 				Intent i = new Intent(activity, OwnSplash.class);
 				// NEW_TASK is set so the start still works when the given context is not the
 				// foreground task.
@@ -170,9 +170,9 @@ public class FullAdsBridge {
 			SMAdsConfig.debugLog(SMAdsConfig.SMID, "0", "1", "0", "0");
 			// 101, 105 and unknown ids show nothing and leave the in-process flag unchanged.
 			switch (networkID) {
-			case 101:
+			case NetwrokId.startApp:
 				break;
-			case 102:
+			case NetwrokId.adMob:
 				try {
 					displayAdMobAds(activity);
 				} catch (Exception e) {
@@ -180,9 +180,9 @@ public class FullAdsBridge {
 					e.printStackTrace();
 				}
 				break;
-			case 105:
+			case NetwrokId.revMob:
 				break;
-			case 103:
+			case NetwrokId.smserver:
 				try {
 					handleSMFullAds(activity, index);
 				} catch (Exception e) {
@@ -191,7 +191,7 @@ public class FullAdsBridge {
 				}
 				break;
 
-			case 107:
+			case NetwrokId.facebook:
 				try {
 					setFBFull(activity);
 				} catch (Exception e) {
