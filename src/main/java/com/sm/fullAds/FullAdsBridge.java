@@ -92,11 +92,11 @@ public class FullAdsBridge {
 					+ CurrentConfiguration.MoreApps);
 			// 104 opens the in-app list, 103 opens the store redirect in a browser, 105 does
 			// nothing.
-			if (CurrentConfiguration.MoreApps == 104) {
+			if (CurrentConfiguration.MoreApps == NetwrokId.appNext) {
 				callMoreApsAppNext(activity);
-			} else if (CurrentConfiguration.MoreApps == 105) {
+			} else if (CurrentConfiguration.MoreApps == NetwrokId.revMob) {
 				System.out.println("showMoreApps 3");
-			} else if (CurrentConfiguration.MoreApps == 103) {
+			} else if (CurrentConfiguration.MoreApps == NetwrokId.smserver) {
 				try {
 					String download_link = "http://moreapps.example/AdsRedirect/playstoreredirection.jsp?smid="
 							+ SMAdsConfig.SMID;
