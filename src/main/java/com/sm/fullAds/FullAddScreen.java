@@ -65,7 +65,7 @@ public class FullAddScreen extends Activity {
 		webView = (WebView) findViewById(R.id.fulladsweb);
 		int type = FullScreenAdvertisment.smAdsType;
 		// Any type other than 1 or 2 leaves both views visible and puts no content in either.
-		if (type == 2) {
+		if (type == FullScreenAdvertisment.URLMETHODFULL) {
 			webView.setVisibility(View.GONE);
 			ImgView.setImageBitmap(FullScreenAdvertisment.fullAdsBitmap);
 			ImgView.setOnTouchListener(new View.OnTouchListener() {
@@ -83,7 +83,7 @@ public class FullAddScreen extends Activity {
 					return true;
 				}
 			});
-		} else if (type == 1) {
+		} else if (type == FullScreenAdvertisment.HTMLFULL) {
 			ImgView.setVisibility(View.GONE);
 			String html = "<html><body><center>"
 					+ FullScreenAdvertisment.AdsImageHTML

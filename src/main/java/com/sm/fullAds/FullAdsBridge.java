@@ -268,7 +268,7 @@ public class FullAdsBridge {
 	}
 
 	private void handleSMFullAds(Activity activity, int index) {
-		if (FullScreenAdvertisment.smAdsType == 2) {
+		if (FullScreenAdvertisment.smAdsType == FullScreenAdvertisment.URLMETHODFULL) {
 			if (FullScreenAdvertisment.fullAdsBitmap != null) {
 				SMAdsConfig.debugLog(SMAdsConfig.SMID, "0", "0", "1", "0");
 				Intent i = new Intent(activity, FullAddScreen.class);
@@ -287,7 +287,7 @@ public class FullAdsBridge {
 				FullScreenAdvertisment.getFullAddController(iActivity)
 						.getFullScreenAdd();
 			}
-		} else if (FullScreenAdvertisment.smAdsType == 1) {
+		} else if (FullScreenAdvertisment.smAdsType == FullScreenAdvertisment.HTMLFULL) {
 			if (FullScreenAdvertisment.AdsImageHTML != null
 					&& FullScreenAdvertisment.AdsImageHTML.length() > 100) {
 				Intent i = new Intent(activity, FullAddScreen.class);

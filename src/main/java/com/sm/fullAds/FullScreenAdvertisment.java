@@ -88,7 +88,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 			String AdsType = partnerData.get("AdsType");
 			// AdsType is read without a null check, so a map lacking that key throws here.
 			if (AdsType.equalsIgnoreCase("URLMethod")) {
-				smAdsType = 2;
+				smAdsType = URLMETHODFULL;
 				System.out.println("ownserver full ads calling 2");
 				AdsUrl = partnerData.get("AdsUrl");
 				ClickUrl = partnerData.get("ClickUrl");
@@ -99,7 +99,7 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 				System.out.println("FULLSCREEN showFullAdsFirstTime " + showFullAdsFirstTime);
 				
 			} else if (AdsType.equalsIgnoreCase("HTML")) {
-				smAdsType = 1;
+				smAdsType = HTMLFULL;
 				AdsImageHTML = partnerData.get("AdsImage");
 				ClickUrl = partnerData.get("ClickUrl");
 				NetworkId = partnerData.get("NetworkId");
