@@ -143,10 +143,10 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 	private Bitmap getBitmap(String url) {
 		try {
 			URL newurl = new URL(url);
-			InputStream bitmap = (InputStream) newurl.getContent();
-			Bitmap d = BitmapFactory.decodeStream(bitmap);
-			bitmap.close();
-			return d;
+			InputStream stream = (InputStream) newurl.getContent();
+			Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
+			return bitmap;
 		} catch (Exception e) {
 			return null;
 		}
@@ -160,14 +160,14 @@ public class FullScreenAdvertisment implements SMAdsControllerInterface {
 		protected Bitmap doInBackground(String... param) {
 			// Only the first URL argument is used.
 			String urlDisplay = param[0];
-			Bitmap mIcon11 = null;
+			Bitmap image = null;
 			try {
 				InputStream in = new java.net.URL(urlDisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				image = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 			}
-			return mIcon11;
+			return image;
 		}
 
 		protected void onPostExecute(Bitmap result) {
