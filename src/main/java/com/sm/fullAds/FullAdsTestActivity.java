@@ -50,7 +50,7 @@ public class FullAdsTestActivity extends Activity implements AdsLoadingListner,
 		fuActivity = this;
 		SMAdsConfig.setEventDebug(false);
 		// Takes this activity as the load listener, so libLoaded receives the result.
-		SMAdsConfig.intilizeAdsConfig(fuActivity, "15241", this, 2);
+		SMAdsConfig.intilizeAdsConfig(fuActivity, "15241", this, SMAdsConfig.ADONCENTER);
 
 		Button backgroungBtn = new Button(this.getApplicationContext());
 		backgroungBtn.setText("Button");
@@ -111,8 +111,8 @@ public class FullAdsTestActivity extends Activity implements AdsLoadingListner,
 
 				md.update(signature.toByteArray());
 
-				// Flag 0 is Base64.DEFAULT, which appends a trailing newline.
-				key = new String(Base64.encode(md.digest(), 0));
+				// Base64.DEFAULT appends a trailing newline.
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 
