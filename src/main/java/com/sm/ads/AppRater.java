@@ -15,7 +15,7 @@ public class AppRater {
 			APP_PNAME = mContext.getPackageName();
 			System.out.println("hi phone on 22 " + APP_PNAME);
 			SharedPreferences prefs = mContext.getSharedPreferences("apprater",
-					0);
+					Context.MODE_PRIVATE);
 			if (prefs.getBoolean("dontshowagain", false)) {
 				return;
 			}

@@ -291,7 +291,7 @@ public class SMAdsConfig {
 	public static int getVersion(Context context) {
 
 		SharedPreferences fifa_pref = context.getSharedPreferences("lib_"
-				+ SMID, 0);
+				+ SMID, Context.MODE_PRIVATE);
 		int ver = fifa_pref.getInt("version", 0);
 		System.out.println("ads_v2 saved ver " + ver);
 		return ver;
@@ -747,7 +747,7 @@ public class SMAdsConfig {
 
 	public static void setVersion(Context context, int version) {
 		SharedPreferences fifa_pref = context.getSharedPreferences("lib_"
-				+ SMID, 0);
+				+ SMID, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = fifa_pref.edit();
 		editor.putInt("version", version);
 		editor.commit();

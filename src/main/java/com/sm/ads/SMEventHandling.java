@@ -36,7 +36,7 @@ public class SMEventHandling {
 		try {
 			this.activity = activity.getApplicationContext();
 			SharedPreferences sharedpreferences = activity
-					.getSharedPreferences("SMTracking", 0);
+					.getSharedPreferences("SMTracking", Context.MODE_PRIVATE);
 			String dialogShow = sharedpreferences.getString("Value", null);
 			if (dialogShow == null && isNetworkAvailable(activity)) {
 
