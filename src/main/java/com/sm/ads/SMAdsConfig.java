@@ -764,11 +764,11 @@ public class SMAdsConfig {
     	    sendIntent.setData(Uri.parse(email));
     	    sendIntent
     	      .setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-    	    sendIntent.putExtra("android.intent.extra.SUBJECT", "Feedback "
+    	    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback "
     	      + app_name + " " + "[" + android.os.Build.MANUFACTURER + "]"
     	      + " [" + android.os.Build.MODEL + "]" + " ["
     	      + android.os.Build.VERSION.RELEASE + "]");
-    	    sendIntent.putExtra("android.intent.extra.TEXT",
+    	    sendIntent.putExtra(Intent.EXTRA_TEXT,
     	      "Please describe the problem and how to reproduce (if applicable) / Suggest a feature");
     	    activity.startActivity(sendIntent);
     	    
