@@ -261,7 +261,7 @@ public class SMAdsConfig {
 	private void startAdsNetwork(Activity activity) {
 		System.out.println("ads_v2 startAdsNetwork in 1");
 		try {
-			if ((Connection_Medium != 2) && (country == 1)) {
+			if ((Connection_Medium != WIFI) && (country == india)) {
 				System.out.println("ownserver full ads calling");
 				FullScreenAdvertisment.getFullAddController(activity)
 						.getFullScreenAdd();
