@@ -290,9 +290,9 @@ public class SMAdsConfig {
 
 	public static int getVersion(Context context) {
 
-		SharedPreferences fifa_pref = context.getSharedPreferences("lib_"
+		SharedPreferences libPrefs = context.getSharedPreferences("lib_"
 				+ SMID, Context.MODE_PRIVATE);
-		int ver = fifa_pref.getInt("version", 0);
+		int ver = libPrefs.getInt("version", 0);
 		System.out.println("ads_v2 saved ver " + ver);
 		return ver;
 
@@ -669,11 +669,11 @@ public class SMAdsConfig {
 		try {
 			System.out.println("ads_v2 getVesrionOnServer iURL" + iURL);
 			URL url = new URL(iURL);
-			URLConnection url2 = url.openConnection();
-			url2.setConnectTimeout(25000);
-			url2.setReadTimeout(10000);
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(25000);
+			connection.setReadTimeout(10000);
 			in = new BufferedReader(new InputStreamReader(
-					url2.getInputStream()));
+					connection.getInputStream()));
 			result = in.readLine();
 
 			System.out.println("ads_v2 getVesrionOnServer Result" + result);
@@ -746,9 +746,9 @@ public class SMAdsConfig {
 	}
 
 	public static void setVersion(Context context, int version) {
-		SharedPreferences fifa_pref = context.getSharedPreferences("lib_"
+		SharedPreferences libPrefs = context.getSharedPreferences("lib_"
 				+ SMID, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = fifa_pref.edit();
+		SharedPreferences.Editor editor = libPrefs.edit();
 		editor.putInt("version", version);
 		editor.commit();
 	}
