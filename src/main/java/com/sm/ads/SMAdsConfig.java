@@ -445,9 +445,9 @@ public class SMAdsConfig {
 			System.out.println("parseSetting "+str);
 			JSONObject mainSettingJson = new JSONObject(str);
 			
-			String FullAdsConf = parsingHelp(mainSettingJson, "Verssion"); 
-			JSONObject settingjso = new JSONObject(FullAdsConf);
-			int version = parsingHelpInt(settingjso, "version"); 
+			String sectionText = parsingHelp(mainSettingJson, "Verssion"); 
+			JSONObject versionJson = new JSONObject(sectionText);
+			int version = parsingHelpInt(versionJson, "version"); 
 			
 			try {
 				setVersion(iActivity.getApplicationContext(), version);
@@ -455,21 +455,21 @@ public class SMAdsConfig {
 			}
 			
 			
-			FullAdsConf = parsingHelp(mainSettingJson, "FullAds");
-			JSONObject settingjso1 = new JSONObject(FullAdsConf);
-			CurrentConfiguration.FullAdsRepeat = parsingHelpInt(settingjso1, "Repeat");
+			sectionText = parsingHelp(mainSettingJson, "FullAds");
+			JSONObject fullAdsJson = new JSONObject(sectionText);
+			CurrentConfiguration.FullAdsRepeat = parsingHelpInt(fullAdsJson, "Repeat");
 			
-			FullAdsConf = parsingHelp(mainSettingJson, "MoreApp");
-			JSONObject settingjso2 = new JSONObject(FullAdsConf);
-			CurrentConfiguration.MoreApps = parsingHelpInt(settingjso2, "1");
+			sectionText = parsingHelp(mainSettingJson, "MoreApp");
+			JSONObject moreAppJson = new JSONObject(sectionText);
+			CurrentConfiguration.MoreApps = parsingHelpInt(moreAppJson, "1");
 			
 			String surveyAdsConf = parsingHelp(mainSettingJson, "SurveyAds");
-			JSONObject settingjso3 = new JSONObject(surveyAdsConf);
-			CurrentConfiguration.SurveyRepeat = parsingHelpInt(settingjso3, "Repeat");
+			JSONObject surveyAdsJson = new JSONObject(surveyAdsConf);
+			CurrentConfiguration.SurveyRepeat = parsingHelpInt(surveyAdsJson, "Repeat");
 		
 			String adfreee = parsingHelp(mainSettingJson, "AddFree");
-			JSONObject settingjso4 = new JSONObject(adfreee);
-			CurrentConfiguration.adsFree = parsingHelp(settingjso4, "AdsFree");
+			JSONObject adsFreeJson = new JSONObject(adfreee);
+			CurrentConfiguration.adsFree = parsingHelp(adsFreeJson, "AdsFree");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
