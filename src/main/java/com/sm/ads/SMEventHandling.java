@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 
 public class SMEventHandling {
 
-	private Context activity;
+	private Context context;
 	String URL = "";
 	static SMEventHandling smEventHandling;
 
@@ -34,14 +34,14 @@ public class SMEventHandling {
 	@SuppressWarnings("deprecation")
 	private SMEventHandling(Activity activity) {
 		try {
-			this.activity = activity.getApplicationContext();
+			this.context = activity.getApplicationContext();
 			SharedPreferences sharedpreferences = activity
 					.getSharedPreferences("SMTracking", Context.MODE_PRIVATE);
-			String dialogShow = sharedpreferences.getString("Value", null);
-			if (dialogShow == null && isNetworkAvailable(activity)) {
+			String eventSent = sharedpreferences.getString("Value", null);
+			if (eventSent == null && isNetworkAvailable(activity)) {
 
 				sentEvent(SMAdsConfig.SMID, activity.getString(R.string.app_name), "INSTALL");
-			} else if (dialogShow != null && isNetworkAvailable(activity)) {
+			} else if (eventSent != null && isNetworkAvailable(activity)) {
 				sentEvent(SMAdsConfig.SMID, activity.getString(R.string.app_name), "OPEN");
 			}
 		} catch (Exception e) {
@@ -145,7 +145,7 @@ public class SMEventHandling {
 				System.out
 						.println("SMEventHandling.getTextFromServer() iURL Response "
 								+ resule);
-				SharedPreferences sharedpreferences = SMEventHandling.this.activity
+				SharedPreferences sharedpreferences = SMEventHandling.this.context
 						.getSharedPreferences("SMTracking",
 								Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedpreferences.edit();
