@@ -97,7 +97,7 @@ public class MoreAppsListView extends Activity {
         				@Override
         				public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
         					try {
-								String URLApp=songsList.get(position).get("urlApp");
+								String URLApp=songsList.get(position).get(KEY_CLICK_URL);
 								try {
 									Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(URLApp));
 									startActivity(myIntent);
@@ -214,7 +214,7 @@ public class MoreAppsListView extends Activity {
      				@Override
      				public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
      					try {
-								String URLApp=songsList.get(position).get("urlApp");
+								String URLApp=songsList.get(position).get(KEY_CLICK_URL);
 								try {
 									Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(URLApp));
 									startActivity(myIntent);
