@@ -48,9 +48,9 @@ public class MoreAppsListView extends Activity {
 
 	ListView list; 
 	LazyAdapter adapter;
-    public static ArrayList<HashMap<String, String>> songsList;
+    public static ArrayList<HashMap<String, String>> appsList;
     public static MoreAppsListView moreAppsListView;
-    private String id_2="";
+    private String appNextId="";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,9 +59,9 @@ public class MoreAppsListView extends Activity {
         
         try {
 			Bundle bundle=getIntent().getExtras();
-			id_2=bundle.getString("id");
+			appNextId=bundle.getString("id");
 			String count=bundle.getString("count");
-			URL=SMAdsConfig.MORE_APPS_URL + "?id="+id_2+"&cnt="+count+"&type=xml";
+			URL=SMAdsConfig.MORE_APPS_URL + "?id="+appNextId+"&cnt="+count+"&type=xml";
 		} catch (Exception e) {
 		}
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
@@ -82,13 +82,13 @@ public class MoreAppsListView extends Activity {
 		});
         if(isNetworkAvailable(getApplicationContext())){
         	try {
-        		songsList =null;
+        		appsList =null;
         	} catch (Exception e) {
         	}
-        	if(songsList!=null){
+        	if(appsList!=null){
         		try {
         			list=(ListView)findViewById(R.id.list);
-        			adapter=new LazyAdapter(moreAppsListView, songsList);
+        			adapter=new LazyAdapter(moreAppsListView, appsList);
         			// Getting adapter by passing xml data ArrayList
         			list.setAdapter(adapter); 
         			// Click event for single list row
@@ -97,7 +97,7 @@ public class MoreAppsListView extends Activity {
         				@Override
         				public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
         					try {
-								String URLApp=songsList.get(position).get(KEY_CLICK_URL);
+								String URLApp=appsList.get(position).get(KEY_CLICK_URL);
 								try {
 									Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(URLApp));
 									startActivity(myIntent);
@@ -116,7 +116,7 @@ public class MoreAppsListView extends Activity {
         	}else{
         		try {
             		list=(ListView)findViewById(R.id.list);
-            		songsList = new ArrayList<HashMap<String, String>>();
+            		appsList = new ArrayList<HashMap<String, String>>();
             		GetXMLTask task = new GetXMLTask(this);
             		task.execute(new String[] { URL });
             	} catch (Exception e) {
@@ -178,8 +178,8 @@ public class MoreAppsListView extends Activity {
    					map.put(KEY_DISCRIPTION, parser.getValue(e, KEY_DISCRIPTION));
    					map.put(KEY_STAR, parser.getValue(e, KEY_STAR));
    					map.put(KEY_ICON_URL, parser.getValue(e, KEY_ICON_URL));
-   					String URL=parser.getValue(e, KEY_CLICK_URL);
-   					map.put(KEY_CLICK_URL,URL);
+   					String clickUrl=parser.getValue(e, KEY_CLICK_URL);
+   					map.put(KEY_CLICK_URL,clickUrl);
    					String pkg=parser.getValue(e, KEY_PKG_URL);
    					  if(map.get(KEY_TITLE).equalsIgnoreCase(getString(R.string.app_name))){
     					
@@ -188,7 +188,7 @@ public class MoreAppsListView extends Activity {
        				 if(installed){
     					
    				       }else{
-   				    	   songsList.add(map);
+   				    	   appsList.add(map);
    				       }
     				}
    				}
@@ -206,7 +206,7 @@ public class MoreAppsListView extends Activity {
    			}
    			
    			 try {
-   				 adapter=new LazyAdapter(moreAppsListView, songsList);
+   				 adapter=new LazyAdapter(moreAppsListView, appsList);
    				 list.setAdapter(adapter);
    				 // Click event for single list row
      			list.setOnItemClickListener(new OnItemClickListener() {
@@ -214,7 +214,7 @@ public class MoreAppsListView extends Activity {
      				@Override
      				public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
      					try {
-								String URLApp=songsList.get(position).get(KEY_CLICK_URL);
+								String URLApp=appsList.get(position).get(KEY_CLICK_URL);
 								try {
 									Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(URLApp));
 									startActivity(myIntent);
@@ -239,9 +239,9 @@ public class MoreAppsListView extends Activity {
   				.getApplicationContext();
   	    ConnectivityManager connMgr = (ConnectivityManager) context
   				.getSystemService(Context.CONNECTIVITY_SERVICE);
-  	    NetworkInfo ni1 = connMgr
+  	    NetworkInfo networkInfo = connMgr
   				.getActiveNetworkInfo();
-  		if (ni1 != null && ni1.isConnected()) {
+  		if (networkInfo != null && networkInfo.isConnected()) {
   	        return true;
   	    }
   		return isAvailable;
