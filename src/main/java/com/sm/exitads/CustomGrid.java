@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class CustomGrid extends BaseAdapter {
 	public static ArrayList<ExitAdsData> data;
-	ExitAdsData isdCodeData;
+	ExitAdsData boundItem;
 	LayoutInflater inflater;
 
 	private Context mContext;
@@ -64,19 +64,19 @@ public class CustomGrid extends BaseAdapter {
 
 			// The zoom animation is started only when a row is first inflated, so recycled rows do
 			// not replay it.
-			AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(
+			AnimatorSet zoomAnimation = (AnimatorSet) AnimatorInflater.loadAnimator(
 					mContext, R.anim.zoom_in_out_animation);
-			set2.setTarget(vi);
-			set2.start();
+			zoomAnimation.setTarget(vi);
+			zoomAnimation.start();
 
 			vi.setTag(viewholder);
 		} else
 			viewholder = (ViewHolder) vi.getTag();
 		// Kept in a field and overwritten on every call, so it only ever holds the item most
 		// recently bound.
-		isdCodeData = data.get(position);
+		boundItem = data.get(position);
 
-		viewholder.icon.setImageDrawable(isdCodeData.icon);
+		viewholder.icon.setImageDrawable(boundItem.icon);
 
 		return vi;
 	}
