@@ -788,9 +788,9 @@ public class SMAdsConfig {
 		"com.sportsmania.gallerylock",
 		"com.hindroid.sunnybeachrun"};
 	public static void showExitDialog(final Activity activity,
-			ArrayList<ExitAdsData> d1,final ExitAdsListner exitAdsListner) {
+			ArrayList<ExitAdsData> exitAds,final ExitAdsListner exitAdsListner) {
 		try {
-			exitapparaay = d1;
+			exitapparaay = exitAds;
 			LayoutInflater inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
