@@ -47,7 +47,7 @@ public class AppLockLockService extends AccessibilityService {
      * Set when auto-rotation was on and this service turned it off for a rotation-locked app, so
      * it can be restored after leaving that app.
      */
-    static boolean flag;
+    static boolean rotationTurnedOff;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -59,23 +59,23 @@ public class AppLockLockService extends AccessibilityService {
             cAppL = event.getPackageName().toString();
 
             // The adapters are recreated on every event, so they always read the current tables.
-            db = new DataBaseAdapter(getApplicationContext());
-            db1 = new DataBaseScreen(getApplicationContext());
-            db2 = new DataBaseRotation(getApplicationContext());
+            appLockDb = new DataBaseAdapter(getApplicationContext());
+            screenDb = new DataBaseScreen(getApplicationContext());
+            rotationDb = new DataBaseRotation(getApplicationContext());
             // Records whether auto-rotation was on before this event changes anything, so the
             // rotation block below can decide whether to restore it.
             if (Settings.System.getInt(getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
-                bool = true;
+                rotationWasOn = true;
             } else {
-                bool = false;
+                rotationWasOn = false;
             }
 
 
             String runningApp = event.getPackageName().toString();
-            List<String> app_lock = new ArrayList<>(db.getSelectPackageApp(runningApp));
-            List<String> screen_lock = new ArrayList<>(db1.getSelectPackageApp(runningApp));
-            List<String> app_rotation_lock = new ArrayList<>(db2.getSelectPackageApp(runningApp));
+            List<String> app_lock = new ArrayList<>(appLockDb.getSelectPackageApp(runningApp));
+            List<String> screen_lock = new ArrayList<>(screenDb.getSelectPackageApp(runningApp));
+            List<String> app_rotation_lock = new ArrayList<>(rotationDb.getSelectPackageApp(runningApp));
 
 
             System.out.println("Bertil Accessibility Event");
@@ -169,28 +169,28 @@ public class AppLockLockService extends AccessibilityService {
             }
 
 
-            // Rotation is turned off only if it was on, and flag records that this service did so.
-            // If rotation was already off, and not by this service, flag is cleared so nothing is
+            // Rotation is turned off only if it was on, and rotationTurnedOff records that this service did so.
+            // If rotation was already off, and not by this service, rotationTurnedOff is cleared so nothing is
             // restored later.
             if (app_rotation_lock.contains(runningApp)) {
-                if (bool) {
+                if (rotationWasOn) {
                     MainActivity.setAutoOrientationEnabled(getApplicationContext(), false);
-                    flag = true;
+                    rotationTurnedOff = true;
                 }
-                if (bool == false && !flag) {
-                    flag = false;
+                if (rotationWasOn == false && !rotationTurnedOff) {
+                    rotationTurnedOff = false;
                 }
             }
             if (!(app_rotation_lock.contains(runningApp))) {
                 Log.w("Bertil12", event.getPackageName().toString() + "");
                 // Rotation is restored only when this service turned it off, so it was on before:
                 // it is switched back on, or stays on if the user turned it on meanwhile.
-                if (flag) {
-                    if (bool == false) {
+                if (rotationTurnedOff) {
+                    if (rotationWasOn == false) {
                         MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
                     } else
                         MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
-                    flag = false;
+                    rotationTurnedOff = false;
                 }
             }
 
@@ -255,7 +255,7 @@ public class AppLockLockService extends AccessibilityService {
         Intent dialogIntent = new Intent(getApplicationContext(), AccessibilityStatus.class);
         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(dialogIntent);
-        flag = false;
+        rotationTurnedOff = false;
 
         AccessibilityServiceInfo info = new AccessibilityServiceInfo();
 
@@ -419,9 +419,7 @@ public class AppLockLockService extends AccessibilityService {
 
 
     public static String newAppLaunched(String kk) {
-        String newApp = "";
-        newApp = kk;
-        return newApp;
+        return kk;
     }
 
     public static String cAppL = "JSD";
@@ -430,7 +428,7 @@ public class AppLockLockService extends AccessibilityService {
      */
     public static int ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE = 5469;
     public static boolean openscreen = false;
-    static boolean bool;
+    static boolean rotationWasOn;
     String lock_app_name;
     Button btn;
     public static int UninstallCount;
@@ -439,9 +437,9 @@ public class AppLockLockService extends AccessibilityService {
     Drawable lock_screen_icon;
     Bitmap lock_app_icon;
     public static String mPackageName;
-    DataBaseAdapter db;
-    DataBaseScreen db1;
-    DataBaseRotation db2;
+    DataBaseAdapter appLockDb;
+    DataBaseScreen screenDb;
+    DataBaseRotation rotationDb;
 
     /**
      * Writes synchronously with commit, so the value is stored before the method returns.
