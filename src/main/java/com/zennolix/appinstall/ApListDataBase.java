@@ -74,11 +74,11 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		if(a_name.contains("'")){
 			a_name = a_name.replaceAll("'", "`");
 		}
-		SQLiteDatabase db1 = this.getReadableDatabase();
+		SQLiteDatabase readDb = this.getReadableDatabase();
 
 		// Lookup by package name decides whether to insert, so a package appears at most once as
 		// long as rows are only added through this method.
-		Cursor resultSet = db1.rawQuery("select p_name from appList_table where p_name = ?", new String[]{String.valueOf(p_name)});
+		Cursor resultSet = readDb.rawQuery("select p_name from appList_table where p_name = ?", new String[]{String.valueOf(p_name)});
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		// A count of zero means the package is new; otherwise the row is left untouched and only
@@ -291,9 +291,9 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		String where = PACKAGE_NAME  + " = ?";
 		// delete returns the number of rows removed, which is zero when no row has this package
 		// name.
-		int boo = db.delete(TABLE_NAME,where, new String[]{String.valueOf(pkgName)});
+		int deletedRows = db.delete(TABLE_NAME,where, new String[]{String.valueOf(pkgName)});
 		
-		Log.i("Deleted"+boo,"Before App deleted from DataBase - " + pkgName);
+		Log.i("Deleted"+deletedRows,"Before App deleted from DataBase - " + pkgName);
 		
 		db.close();
 	}
@@ -355,10 +355,10 @@ public class ApListDataBase extends SQLiteOpenHelper{
 		if(app_name.contains("'")){
 			app_name = app_name.replaceAll("'", "`");
 		}
-		SQLiteDatabase db1 = this.getReadableDatabase();
+		SQLiteDatabase readDb = this.getReadableDatabase();
 		// Reads the checked value of every row with this name; when several rows match, the last
 		// row read decides the value written.
-		Cursor resultSet = db1.rawQuery("select checked from " + TABLE_NAME +" where a_name = ?", new String[]{app_name});
+		Cursor resultSet = readDb.rawQuery("select checked from " + TABLE_NAME +" where a_name = ?", new String[]{app_name});
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
