@@ -97,7 +97,7 @@ private Activity activity;
             convertView = inflater.inflate(R.layout.app_install_list_row, null);
             holder = new ViewHolder();
             holder.text=(TextView)convertView.findViewById(R.id.app_name);
-            holder.text1 = (TextView)convertView.findViewById(R.id.points);
+            holder.pointsText = (TextView)convertView.findViewById(R.id.points);
             holder.image=(ImageView)convertView.findViewById(R.id.app_icon);
             holder.install_icon = (ImageView)convertView.findViewById(R.id.install_icon);
             convertView.setTag(holder);
@@ -106,7 +106,7 @@ private Activity activity;
         }
         
         holder.text.setText(app_names.get(position));	
-        holder.text1.setText(points.get(position) + "  Points");
+        holder.pointsText.setText(points.get(position) + "  Points");
         ImageView image=holder.image;
         
         // Any casing of "Installed" selects the installed background.
@@ -156,7 +156,7 @@ private Activity activity;
     
     static class ViewHolder{
         public TextView text;
-        public TextView text1;
+        public TextView pointsText;
         public ImageView image;
         public ImageView install_icon;
     }
@@ -165,7 +165,7 @@ private Activity activity;
     		private String url;
     		
     		private ImageView img;
-    		private Bitmap x;
+    		private Bitmap bitmap;
     		    public LoadImage(Context context, String url, ImageView img){
     		        this.context = context;
     		           this.url = url;
@@ -185,9 +185,9 @@ private Activity activity;
     	             // Network read and decode happen on the background thread; any failure is
     	             // caught and printed, leaving the image unchanged.
     	             InputStream input = (InputStream) new URL(url).getContent();
-    	             x = BitmapFactory.decodeStream(input);
+    	             bitmap = BitmapFactory.decodeStream(input);
     	             input.close();
-    	             System.out.println("Visuma" + x);
+    	             System.out.println("Visuma" + bitmap);
     	            
     	            
     	        } catch (Exception e) {
@@ -199,8 +199,8 @@ private Activity activity;
 
     	    @Override
     	    protected void onPostExecute(Void result) {
-    	        if (x != null) {
-    	            img.setImageBitmap(x);
+    	        if (bitmap != null) {
+    	            img.setImageBitmap(bitmap);
     	        }
     	    }
     	}
