@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -50,7 +51,7 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
 
         InputMethodManager imm = (InputMethodManager) PasswordSetting.pasSetting
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText_pass.getWindowToken(), 1);
+        imm.hideSoftInputFromWindow(editText_pass.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
         editText_pass.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -67,7 +68,7 @@ public class FragmentOne extends Fragment implements View.OnClickListener {
         fistinfobutton = (ImageView) rootView.findViewById(R.id.firstimg);
 
         editText_pass = (TextView) rootView.findViewById(R.id.editText_pass);
-        editText_pass.setInputType(0);
+        editText_pass.setInputType(InputType.TYPE_NULL);
         button_ok1 = (Button) rootView.findViewById(R.id.button_ok_1);
         button_one = (Button) rootView.findViewById(R.id.button_one);
         button_two = (Button) rootView.findViewById(R.id.button_two);

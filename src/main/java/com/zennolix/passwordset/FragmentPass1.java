@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,7 +76,7 @@ public class FragmentPass1 extends Fragment implements View.OnClickListener{
 		fistinfobutton = (ImageView) rootView.findViewById(R.id.firstimg);
 
 		editText_pass = (TextView) rootView.findViewById(R.id.editText_pass);
-		editText_pass.setInputType(0);
+		editText_pass.setInputType(InputType.TYPE_NULL);
 		button_ok1 = (Button) rootView.findViewById(R.id.button_ok_1);
 		button_one = (Button) rootView.findViewById(R.id.button_one);
 		button_two = (Button) rootView.findViewById(R.id.button_two);
