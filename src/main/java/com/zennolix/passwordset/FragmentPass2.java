@@ -77,8 +77,8 @@ public class FragmentPass2 extends Fragment implements View.OnClickListener {
         firstinfobutton.setBackgroundResource(R.drawable.bdot1);
         secondinfobutton = (ImageView) rootView.findViewById(R.id.secondimg);
         secondinfobutton.setBackgroundResource(R.drawable.bdot2);
-        ImageView threeinfobutton = (ImageView) rootView.findViewById(R.id.fline);
-        threeinfobutton.setBackgroundResource(R.drawable.l1);
+        ImageView firstline = (ImageView) rootView.findViewById(R.id.fline);
+        firstline.setBackgroundResource(R.drawable.l1);
 
         editText_pass = (TextView) rootView.findViewById(R.id.editText_pass);
         editText_pass.setHint("Please Confirm Your Password");
@@ -143,10 +143,10 @@ public class FragmentPass2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.button_previous:
                 editText_pass.setText("");
-                FragmentPass1 nextFrag1 = new FragmentPass1();
+                FragmentPass1 previousFrag = new FragmentPass1();
                 PasswordSetting1.pasSetting.getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.fragment_place, nextFrag1, "Rahul")
+                        .replace(R.id.fragment_place, previousFrag, "Rahul")
                         .addToBackStack(null).commit();
                 break;
             case R.id.button_zero:

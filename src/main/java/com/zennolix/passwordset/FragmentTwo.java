@@ -16,10 +16,10 @@ public class FragmentTwo extends FragmentPass2 {
         switch (v.getId()) {
             case R.id.button_previous:
                 editText_pass.setText("");
-                FragmentOne nextFrag1 = new FragmentOne();
+                FragmentOne previousFrag = new FragmentOne();
                 PasswordSetting.pasSetting.getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.fragment_place, nextFrag1, "Rahul")
+                        .replace(R.id.fragment_place, previousFrag, "Rahul")
                         .addToBackStack(null).commit();
                 break;
             case R.id.button_ok_1:
