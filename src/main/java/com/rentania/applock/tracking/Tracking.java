@@ -42,13 +42,13 @@ public class Tracking extends BroadcastReceiver {
 
             // NO_WRAP matches an encoded value with no line breaks; input that is not Base64
             // throws IllegalArgumentException, which the outer catch handles.
-            byte[] data1 = Base64.decode(referrer, Base64.NO_WRAP);
+            byte[] decoded = Base64.decode(referrer, Base64.NO_WRAP);
             System.out.println("Oskar1 Tracking Recived" + intent.getStringExtra("referrer"));
             String text = null;
             try {
                 // If this throws, text stays null and the split below throws, which the outer
                 // catch handles.
-                text = new String(data1, "UTF-8");
+                text = new String(decoded, "UTF-8");
                 System.out.println("Oskar2 Tracking Recived" + intent.getStringExtra("referrer"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -62,26 +62,26 @@ public class Tracking extends BroadcastReceiver {
             System.out.println("Oskar4 Tracking Recived" + intent.getStringExtra("referrer"));
 
 
-            List<String> Items_List1 = new ArrayList<String>();
-            List<String> Items_List2 = new ArrayList<String>();
-            List<String> Items_List3 = new ArrayList<String>();
+            List<String> idPart = new ArrayList<String>();
+            List<String> mailPart = new ArrayList<String>();
+            List<String> androidIdPart = new ArrayList<String>();
 
             // Index 1 of each split is the value after the first "="; a part without "=" makes
             // get(1) throw.
-            Items_List1 = Arrays.asList(Get_Values.get(0).split("="));
-            Items_List2 = Arrays.asList(Get_Values.get(1).split("="));
-            Items_List3 = Arrays.asList(Get_Values.get(2).split("="));
+            idPart = Arrays.asList(Get_Values.get(0).split("="));
+            mailPart = Arrays.asList(Get_Values.get(1).split("="));
+            androidIdPart = Arrays.asList(Get_Values.get(2).split("="));
 
             System.out.println("Oskar5 Tracking Recived" + intent.getStringExtra("referrer"));
 
 
             // All three values are written only after all three parts have parsed, so a partial
             // referrer leaves the earlier stored values unchanged.
-            MainActivity.setPrefs("Reciever Refer Id", "" + Items_List1.get(1), context);
-            MainActivity.setPrefs("Reciever Refer Mail", "" + Items_List2.get(1), context);
-            MainActivity.setPrefs("Reciever Refer AndroidId", "" + Items_List3.get(1), context);
+            MainActivity.setPrefs("Reciever Refer Id", "" + idPart.get(1), context);
+            MainActivity.setPrefs("Reciever Refer Mail", "" + mailPart.get(1), context);
+            MainActivity.setPrefs("Reciever Refer AndroidId", "" + androidIdPart.get(1), context);
 
-            System.out.println("Oskar6 Tracking Recived" + Items_List1.get(1) + Items_List2.get(1) + Items_List3.get(1));
+            System.out.println("Oskar6 Tracking Recived" + idPart.get(1) + mailPart.get(1) + androidIdPart.get(1));
 
 
             Log.e("Oskar6 CustomInstallTrackers", "Referrer: " + intent.getStringExtra("referrer"));
