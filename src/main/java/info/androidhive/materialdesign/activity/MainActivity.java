@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity implements
     WifiManager wifiManager;
     List<WifiConfiguration> wifiConfig;
     DataBaseAdapter db;
-    DataBaseScreen db1;
-    DataBaseRotation db2;
-    DataBaseDialog db3;
+    DataBaseScreen screenDb;
+    DataBaseRotation rotationDb;
+    DataBaseDialog dialogDb;
     public static ExpandableListView ExpandList;
     public static ArrayList<Group> ExpListItems;
     public static LayoutInflater inflater;
@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity implements
         registerReceiver(PackageAddedReceiver, packageAdded);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         db = new DataBaseAdapter(getApplicationContext());
-        db1 = new DataBaseScreen(getApplicationContext());
-        db2 = new DataBaseRotation(getApplicationContext());
-        db3 = new DataBaseDialog(getApplicationContext());
+        screenDb = new DataBaseScreen(getApplicationContext());
+        rotationDb = new DataBaseRotation(getApplicationContext());
+        dialogDb = new DataBaseDialog(getApplicationContext());
 
         // If LockService is already running, it is stopped before being started. A bare
         // startService on a running service would only redeliver onStartCommand to the existing
@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity implements
         drawerFragment.setDrawerListener(this);
         // These three inserts run on every onCreate, so any deduplication depends on
         // DataBaseDialog itself.
-        db3.insertOk_1();
-        db3.insertOk_2();
-        db3.insertOk_3();
+        dialogDb.insertOk_1();
+        dialogDb.insertOk_2();
+        dialogDb.insertOk_3();
 
         Log.e("Length", "" + (db.getLength()));
         // Display the first navigation drawer view on app launch

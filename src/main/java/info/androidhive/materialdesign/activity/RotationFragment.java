@@ -26,8 +26,8 @@ import java.util.List;
 public class RotationFragment extends ListFragment {
     static int selItem;
     List<String> appsList = new ArrayList<>();
-    DataBaseDialog db3;
-    DataBaseRotation db2;
+    DataBaseDialog dialogDb;
+    DataBaseRotation rotationDb;
     ImageView dialog_ok, dialog_cancel, setting, addList;
     RelativeLayout relativeLayout;
     View rootView;
@@ -61,8 +61,8 @@ public class RotationFragment extends ListFragment {
         rootView = inflater.inflate(R.layout.rotation_list_show, container, false);
 
         // The application context is used so the database helpers do not keep the activity alive.
-        db2 = new DataBaseRotation(getActivity().getApplicationContext());
-        db3 = new DataBaseDialog(getActivity().getApplicationContext());
+        rotationDb = new DataBaseRotation(getActivity().getApplicationContext());
+        dialogDb = new DataBaseDialog(getActivity().getApplicationContext());
 
         List<String> packages = new ArrayList<String>();
         List<String> applist1 = new ArrayList<>();

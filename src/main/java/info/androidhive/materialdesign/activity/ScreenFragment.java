@@ -27,8 +27,8 @@ import java.util.List;
 public class ScreenFragment extends ListFragment {
     static int selItem;
     List<String> appsList = new ArrayList<>();
-    DataBaseDialog db3;
-    DataBaseScreen db1;
+    DataBaseDialog dialogDb;
+    DataBaseScreen screenDb;
     ImageView dialog_ok, dialog_cancel, setting, addList;
     RelativeLayout relativeLayout;
     View rootView;
@@ -60,8 +60,8 @@ public class ScreenFragment extends ListFragment {
         rootView = inflater.inflate(R.layout.screen_list_show, container, false);
          // The banner view is looked up from the inflated layout but is not used any further here.
          SMBannerAdsView smBannerAdsView=(SMBannerAdsView)rootView.findViewById(R.id.smadview);
-        db1 = new DataBaseScreen(getActivity().getApplicationContext());
-        db3 = new DataBaseDialog(getActivity().getApplicationContext());
+        screenDb = new DataBaseScreen(getActivity().getApplicationContext());
+        dialogDb = new DataBaseDialog(getActivity().getApplicationContext());
 
         List<String> packages = new ArrayList<String>();
         List<String> applist1 = new ArrayList<>();

@@ -30,34 +30,34 @@ public class TabFragment extends Fragment {
         View x =  inflater.inflate(R.layout.tab_layout,null);
         tabLayout = (TabLayout) x.findViewById(R.id.tabs);
         viewPager = (ViewPager) x.findViewById(R.id.viewpager);
-        db1 = new DataBaseScreen(getContext());
+        screenDb = new DataBaseScreen(getContext());
         db = new DataBaseAdapter(getContext());
-        db2 = new DataBaseRotation(getContext());
-        db3 = new DataBaseDialog(getContext());
+        rotationDb = new DataBaseRotation(getContext());
+        dialogDb = new DataBaseDialog(getContext());
 
         Log.i("Hello Bhai",""+list);
-        ok_1 = db3.getOk_1();
-        ok_2 = db3.getOk_2();
-        ok_3 = db3.getOk_3();
+        ok_1 = dialogDb.getOk_1();
+        ok_2 = dialogDb.getOk_2();
+        ok_3 = dialogDb.getOk_3();
         viewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
 
         try {
             if (ok_1.get(0) == 1) {
                 Log.i("OK_1",""+ok_1);
                 viewPager.setCurrentItem(0);
-                db3.remove();
+                dialogDb.remove();
             }
 
             if (ok_2.get(0) == 1) {
                 Log.i("OK_2",""+ok_2);
                 viewPager.setCurrentItem(1);
-                db3.remove();
+                dialogDb.remove();
             }
 
             if (ok_3.get(0) == 1) {
                 Log.i("OK_3",""+ok_3);
                 viewPager.setCurrentItem(2);
-                db3.remove();
+                dialogDb.remove();
             }
         }catch (Exception e){
             Log.i("Exception",""+e);
@@ -131,9 +131,9 @@ public class TabFragment extends Fragment {
     }
 
     DataBaseAdapter db;
-    DataBaseScreen db1;
-    DataBaseRotation db2;
-    DataBaseDialog db3;
+    DataBaseScreen screenDb;
+    DataBaseRotation rotationDb;
+    DataBaseDialog dialogDb;
 
     List<String> list = new ArrayList<String>();
     List<String> listscr = new ArrayList<String>();
