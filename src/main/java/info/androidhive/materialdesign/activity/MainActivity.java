@@ -413,31 +413,31 @@ public class MainActivity extends AppCompatActivity implements
                     if (Settings.System.canWrite(getApplicationContext())) {
                         setPrefs("Setting", "Permitted",
                                 getApplicationContext());
-                        Intent intent11 = new Intent(
+                        Intent accessibilitySettings = new Intent(
                                 Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                        startActivity(intent11);
-                        Intent intent22 = new Intent(getApplicationContext(),
+                        startActivity(accessibilitySettings);
+                        Intent accessibilityGuide = new Intent(getApplicationContext(),
                                 AccessibilityActivity.class);
-                        intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent22);
+                        accessibilityGuide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(accessibilityGuide);
                     } else {
-                        Intent intent11 = new Intent(
+                        Intent writeSettings = new Intent(
                                 Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                        intent11.setData(Uri.parse("package:"
+                        writeSettings.setData(Uri.parse("package:"
                                 + getApplicationContext().getPackageName()));
-                        intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent11);
+                        writeSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(writeSettings);
                     }
                 }
 
                 if (Build.VERSION.SDK_INT < 23) {
-                    Intent intent11 = new Intent(
+                    Intent accessibilitySettings = new Intent(
                             Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                    startActivity(intent11);
-                    Intent intent22 = new Intent(getApplicationContext(),
+                    startActivity(accessibilitySettings);
+                    Intent accessibilityGuide = new Intent(getApplicationContext(),
                             AccessibilityActivity.class);
-                    intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent22);
+                    accessibilityGuide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(accessibilityGuide);
 
                 }
                 title = getString(R.string.title_about);
