@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements
                 // On API 23 and up, the write-settings permission is requested first.
                 // Accessibility settings only open once Settings.System.canWrite is true, so the
                 // user may need to pick this item twice.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(getApplicationContext())) {
                         setPrefs("Setting", "Permitted",
                                 getApplicationContext());
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements
                     }
                 }
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Intent accessibilitySettings = new Intent(
                             Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     startActivity(accessibilitySettings);
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements
                 .equalsIgnoreCase("Clicked")
                 && !(AppLockLockService.getAccessibility("Accessibility",
                 getApplicationContext()).equalsIgnoreCase("ON"))
-                && Build.VERSION.SDK_INT < 23) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent intent = new Intent(getApplicationContext(),
                     AccessibilityStatus.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -547,10 +547,10 @@ public class MainActivity extends AppCompatActivity implements
     protected void onPause() {
 
         ActivityManager am = (ActivityManager) getApplicationContext()
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
         // From API 21 on, the foreground package comes from AppLockLockService.cAppL rather than
         // getRunningTasks. On those versions the activity is never finished here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cApp = AppLockLockService.cAppL;
         } else {
             @SuppressWarnings("deprecation")
