@@ -606,8 +606,7 @@ public class MainActivity extends AppCompatActivity implements
         // Missing keys come back as "No One" and never as null, so callers can call
         // equalsIgnoreCase on the result directly. Several checks in this class test for that
         // exact sentinel.
-        String str = preferences.getString(key, "No One");
-        return str;
+        return preferences.getString(key, "No One");
     }
 
     @Override
@@ -991,8 +990,7 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String extraWifiStateMode = WifiManager.EXTRA_WIFI_STATE;
-            int extraWifiState = intent.getIntExtra(extraWifiStateMode,
+            int extraWifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
                     WifiManager.WIFI_STATE_UNKNOWN);
 
             switch (extraWifiState) {
