@@ -17,8 +17,8 @@ import com.rentania.applock.R;
 import java.util.ArrayList;
 
 public class ThemesFragment extends Fragment {
-	  private ArrayList<String> listCountry;
-	  private ArrayList<Integer> listFlag;
+	  private ArrayList<String> themeNames;
+	  private ArrayList<Integer> themePictures;
   //--globals--
   private GridViewAdapter mAdapter;
   public static GridView gridView;
@@ -38,9 +38,9 @@ public class ThemesFragment extends Fragment {
     //inflate your grid layout
     final View rootView = inflater.inflate(R.layout.themes_grid, container, false);
    
-    prepareList();//assign your data set to listCountry
+    prepareList();//assign your data set to themeNames
 
-    mAdapter = new GridViewAdapter(getActivity(), listCountry,listFlag);
+    mAdapter = new GridViewAdapter(getActivity(), themeNames,themePictures);
     gridView = (GridView) rootView.findViewById(R.id.gridView);
     gridView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
     gridView.setSelector(R.drawable.layer);
@@ -53,40 +53,40 @@ public class ThemesFragment extends Fragment {
     public void onItemClick(AdapterView<?> arg0, View v, int position,
     long arg3) {
     	
-    	showThemeSelectionDialog(listCountry.get(position));
+    	showThemeSelectionDialog(themeNames.get(position));
  }
 });
     return rootView;
   }
 
   public void prepareList(){
-	  listCountry = new ArrayList<String>();
-	 	listCountry.add("BlueSea");
-	 	listCountry.add("Classic");
-	 	listCountry.add("River");
-	 	listCountry.add("Ice");
-	 	listCountry.add("Evening");
-	 	listCountry.add("Romantic");
-	 	listCountry.add("Sky");
-	 	listCountry.add("Beach");
-	 	listCountry.add("Alone");
-	 	listCountry.add("Wall");
-	 	listCountry.add("Wood");
-	 	listCountry.add("Night");	 	
+	  themeNames = new ArrayList<String>();
+	 	themeNames.add("BlueSea");
+	 	themeNames.add("Classic");
+	 	themeNames.add("River");
+	 	themeNames.add("Ice");
+	 	themeNames.add("Evening");
+	 	themeNames.add("Romantic");
+	 	themeNames.add("Sky");
+	 	themeNames.add("Beach");
+	 	themeNames.add("Alone");
+	 	themeNames.add("Wall");
+	 	themeNames.add("Wood");
+	 	themeNames.add("Night");	 	
 	 	
-	 	listFlag = new ArrayList<Integer>();
-	 	listFlag.add(R.drawable.p1);
-	 	listFlag.add(R.drawable.p2);
-	 	listFlag.add(R.drawable.p3);
-	 	listFlag.add(R.drawable.p4);
-	 	listFlag.add(R.drawable.p5);
-	 	listFlag.add(R.drawable.p6);
-	 	listFlag.add(R.drawable.p7);
-	 	listFlag.add(R.drawable.p8);
-	 	listFlag.add(R.drawable.p9);
-	 	listFlag.add(R.drawable.p10);
-	 	listFlag.add(R.drawable.p11);
-	 	listFlag.add(R.drawable.password_scr);
+	 	themePictures = new ArrayList<Integer>();
+	 	themePictures.add(R.drawable.p1);
+	 	themePictures.add(R.drawable.p2);
+	 	themePictures.add(R.drawable.p3);
+	 	themePictures.add(R.drawable.p4);
+	 	themePictures.add(R.drawable.p5);
+	 	themePictures.add(R.drawable.p6);
+	 	themePictures.add(R.drawable.p7);
+	 	themePictures.add(R.drawable.p8);
+	 	themePictures.add(R.drawable.p9);
+	 	themePictures.add(R.drawable.p10);
+	 	themePictures.add(R.drawable.p11);
+	 	themePictures.add(R.drawable.password_scr);
   }
   
   public void showThemeSelectionDialog(final String theme_name)
