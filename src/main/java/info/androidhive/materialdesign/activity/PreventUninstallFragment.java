@@ -25,9 +25,9 @@ public class PreventUninstallFragment extends Fragment {
      * These views are static, so they are shared by every instance and replaced each time a view
      * is created.
      */
-    public static  Button btn1;
-    public static  Button btn2;
-    public  static TextView tv1,tv2;
+    public static  Button preventButton;
+    public static  Button allowButton;
+    public  static TextView preventText,allowText;
     RelativeLayout relativeLayout;
     View rootView;
     PolicyManager policyManager;
@@ -44,20 +44,20 @@ public class PreventUninstallFragment extends Fragment {
         policyManager = new PolicyManager(getActivity().getApplicationContext());
         // Records in shared prefs that this screen has been built at least once.
         MainActivity.setPrefs("FragmentCreated", "Yes", getContext());
-        btn1 = (Button)rootView.findViewById(R.id.button_prevent);
-        btn2 = (Button) rootView.findViewById(R.id.button_allow);
-        tv1 = (TextView)rootView.findViewById(R.id.textview_prevent);
-        tv2 = (TextView)rootView.findViewById(R.id.textview_allow);
+        preventButton = (Button)rootView.findViewById(R.id.button_prevent);
+        allowButton = (Button) rootView.findViewById(R.id.button_allow);
+        preventText = (TextView)rootView.findViewById(R.id.textview_prevent);
+        allowText = (TextView)rootView.findViewById(R.id.textview_allow);
         // Only the action that is currently possible is shown
         if(policyManager.isAdminActive()){
-            btn1.setVisibility(View.INVISIBLE);
-            tv1.setVisibility(View.INVISIBLE);
+            preventButton.setVisibility(View.INVISIBLE);
+            preventText.setVisibility(View.INVISIBLE);
         }else{
-            btn2.setVisibility(View.INVISIBLE);
-            tv2.setVisibility(View.INVISIBLE);
+            allowButton.setVisibility(View.INVISIBLE);
+            allowText.setVisibility(View.INVISIBLE);
         }
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        preventButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // MainActivity is opened before the admin request is sent, so the request's result
@@ -68,13 +68,13 @@ public class PreventUninstallFragment extends Fragment {
                     // The system shows its own consent screen, and admin is only active once the
                     // user accepts there. A second check covers a state change since the buttons
                     // were set up.
-                    Intent intent1 = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-                    intent1.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, policyManager.getAdminComponent());
-                    intent1.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
+                    Intent adminRequest = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+                    adminRequest.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, policyManager.getAdminComponent());
+                    adminRequest.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                             "After Activating device admin, your application will follow prevent uninstallation feature.");
                     // Sent from the activity, so the result for request code 10 goes to the
                     // activity's onActivityResult, not to this fragment.
-                    getActivity().startActivityForResult(intent1, 10);
+                    getActivity().startActivityForResult(adminRequest, 10);
 
 
                 } else {
@@ -86,7 +86,7 @@ public class PreventUninstallFragment extends Fragment {
         });
 
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        allowButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
