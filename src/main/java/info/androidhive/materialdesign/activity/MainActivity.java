@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity implements
     WifiManager wifiManager;
     List<WifiConfiguration> wifiConfig;
     DataBaseAdapter db;
-    DataBaseScreen db1;
-    DataBaseRotation db2;
-    DataBaseDialog db3;
+    DataBaseScreen screenDb;
+    DataBaseRotation rotationDb;
+    DataBaseDialog dialogDb;
     public static ExpandableListView ExpandList;
     public static ArrayList<Group> ExpListItems;
     public static LayoutInflater inflater;
@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity implements
         registerReceiver(PackageAddedReceiver, packageAdded);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         db = new DataBaseAdapter(getApplicationContext());
-        db1 = new DataBaseScreen(getApplicationContext());
-        db2 = new DataBaseRotation(getApplicationContext());
-        db3 = new DataBaseDialog(getApplicationContext());
+        screenDb = new DataBaseScreen(getApplicationContext());
+        rotationDb = new DataBaseRotation(getApplicationContext());
+        dialogDb = new DataBaseDialog(getApplicationContext());
 
         // If LockService is already running, it is stopped before being started. A bare
         // startService on a running service would only redeliver onStartCommand to the existing
@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity implements
         drawerFragment.setDrawerListener(this);
         // These three inserts run on every onCreate, so any deduplication depends on
         // DataBaseDialog itself.
-        db3.insertOk_1();
-        db3.insertOk_2();
-        db3.insertOk_3();
+        dialogDb.insertOk_1();
+        dialogDb.insertOk_2();
+        dialogDb.insertOk_3();
 
         Log.e("Length", "" + (db.getLength()));
         // Display the first navigation drawer view on app launch
@@ -409,35 +409,35 @@ public class MainActivity extends AppCompatActivity implements
                 // On API 23 and up, the write-settings permission is requested first.
                 // Accessibility settings only open once Settings.System.canWrite is true, so the
                 // user may need to pick this item twice.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(getApplicationContext())) {
                         setPrefs("Setting", "Permitted",
                                 getApplicationContext());
-                        Intent intent11 = new Intent(
+                        Intent accessibilitySettings = new Intent(
                                 Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                        startActivity(intent11);
-                        Intent intent22 = new Intent(getApplicationContext(),
+                        startActivity(accessibilitySettings);
+                        Intent accessibilityGuide = new Intent(getApplicationContext(),
                                 AccessibilityActivity.class);
-                        intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent22);
+                        accessibilityGuide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(accessibilityGuide);
                     } else {
-                        Intent intent11 = new Intent(
+                        Intent writeSettings = new Intent(
                                 Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                        intent11.setData(Uri.parse("package:"
+                        writeSettings.setData(Uri.parse("package:"
                                 + getApplicationContext().getPackageName()));
-                        intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent11);
+                        writeSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(writeSettings);
                     }
                 }
 
-                if (Build.VERSION.SDK_INT < 23) {
-                    Intent intent11 = new Intent(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    Intent accessibilitySettings = new Intent(
                             Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                    startActivity(intent11);
-                    Intent intent22 = new Intent(getApplicationContext(),
+                    startActivity(accessibilitySettings);
+                    Intent accessibilityGuide = new Intent(getApplicationContext(),
                             AccessibilityActivity.class);
-                    intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent22);
+                    accessibilityGuide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(accessibilityGuide);
 
                 }
                 title = getString(R.string.title_about);
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements
                 .equalsIgnoreCase("Clicked")
                 && !(AppLockLockService.getAccessibility("Accessibility",
                 getApplicationContext()).equalsIgnoreCase("ON"))
-                && Build.VERSION.SDK_INT < 23) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent intent = new Intent(getApplicationContext(),
                     AccessibilityStatus.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -547,10 +547,10 @@ public class MainActivity extends AppCompatActivity implements
     protected void onPause() {
 
         ActivityManager am = (ActivityManager) getApplicationContext()
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
         // From API 21 on, the foreground package comes from AppLockLockService.cAppL rather than
         // getRunningTasks. On those versions the activity is never finished here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cApp = AppLockLockService.cAppL;
         } else {
             @SuppressWarnings("deprecation")
@@ -606,8 +606,7 @@ public class MainActivity extends AppCompatActivity implements
         // Missing keys come back as "No One" and never as null, so callers can call
         // equalsIgnoreCase on the result directly. Several checks in this class test for that
         // exact sentinel.
-        String str = preferences.getString(key, "No One");
-        return str;
+        return preferences.getString(key, "No One");
     }
 
     @Override
@@ -991,8 +990,7 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String extraWifiStateMode = WifiManager.EXTRA_WIFI_STATE;
-            int extraWifiState = intent.getIntExtra(extraWifiStateMode,
+            int extraWifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
                     WifiManager.WIFI_STATE_UNKNOWN);
 
             switch (extraWifiState) {
