@@ -28,7 +28,7 @@ import java.util.List;
 public class ArrayAdapterRotation extends ArrayAdapter<RotationApplications> {
     private LayoutInflater inflater;
     private List<RotationApplications> data;
-    DataBaseRotation db2;
+    DataBaseRotation rotationDb;
     Context context;
     boolean[] itemChecked;
 
@@ -38,12 +38,12 @@ public class ArrayAdapterRotation extends ArrayAdapter<RotationApplications> {
 
     public ArrayAdapterRotation(Context context, List<RotationApplications> allArrayList) {
         super(context, R.layout.snippest_row1, allArrayList);
-        db2 = new DataBaseRotation(context);
+        rotationDb = new DataBaseRotation(context);
         this.context = context;
         inflater = LayoutInflater.from(context);
 
         this.data = allArrayList;
-        rotationPacks = new ArrayList<String>(db2.getAllappsPack());
+        rotationPacks = new ArrayList<String>(rotationDb.getAllappsPack());
     }
 
 
@@ -113,9 +113,9 @@ public class ArrayAdapterRotation extends ArrayAdapter<RotationApplications> {
                         showAccessibilityDialog();
                     }
                     else{
-                        db2.insertApp(data.get(position).
+                        rotationDb.insertApp(data.get(position).
                                 getName(), data.get(position).getPackageName(),1);
-                        rotationPacks = new ArrayList<String>(db2
+                        rotationPacks = new ArrayList<String>(rotationDb
                                 .getAllappsPack());
                         ArrayAdapterRotation.this.notifyDataSetChanged();
                         System.out.println("Tomas " + position
@@ -126,9 +126,9 @@ public class ArrayAdapterRotation extends ArrayAdapter<RotationApplications> {
                 }
 
                 else{
-                    db2.remove(data.get(position)
+                    rotationDb.remove(data.get(position)
                             .getPackageName());
-                    rotationPacks = new ArrayList<String>(db2.getAllappsPack());
+                    rotationPacks = new ArrayList<String>(rotationDb.getAllappsPack());
                     ArrayAdapterRotation.this.notifyDataSetChanged();
 
                 }

@@ -28,7 +28,7 @@ import java.util.List;
 public class ArrayAdapterScreen extends ArrayAdapter<ScreenApplications> {
     private LayoutInflater inflater;
     private List<ScreenApplications> data;
-    DataBaseScreen db1;
+    DataBaseScreen screenDb;
     Context context;
     boolean[] itemChecked;
 
@@ -37,12 +37,12 @@ public class ArrayAdapterScreen extends ArrayAdapter<ScreenApplications> {
 
     public ArrayAdapterScreen(Context context,List<ScreenApplications> allArrayList) {
         super(context, R.layout.snippest_row1, allArrayList);
-        db1 = new DataBaseScreen(context);
+        screenDb = new DataBaseScreen(context);
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.data = allArrayList;
 
-        screenPacks = new ArrayList<String>(db1.getAllappsPack());
+        screenPacks = new ArrayList<String>(screenDb.getAllappsPack());
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ArrayAdapterScreen extends ArrayAdapter<ScreenApplications> {
                         showAccessibilityDialog();
                     }
                     else{
-                        db1.insertApp(data.get(position).
+                        screenDb.insertApp(data.get(position).
                                 getName(), data.get(position).getPackageName(),1);
-                        screenPacks = new ArrayList<String>(db1
+                        screenPacks = new ArrayList<String>(screenDb
                                 .getAllappsPack());
                         ArrayAdapterScreen.this.notifyDataSetChanged();
                         System.out.println("Tomas " + position
@@ -122,9 +122,9 @@ public class ArrayAdapterScreen extends ArrayAdapter<ScreenApplications> {
                 }
 
                 else{
-                    db1.remove(data.get(position)
+                    screenDb.remove(data.get(position)
                             .getPackageName());
-                    screenPacks = new ArrayList<String>(db1.getAllappsPack());
+                    screenPacks = new ArrayList<String>(screenDb.getAllappsPack());
                     ArrayAdapterScreen.this.notifyDataSetChanged();
                 }
 

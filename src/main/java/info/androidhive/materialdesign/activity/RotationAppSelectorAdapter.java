@@ -26,15 +26,15 @@ public class RotationAppSelectorAdapter extends ArrayAdapter<RotationApplication
     boolean[] itemChecked;
     Drawable d;
     Drawable d1;
-    DataBaseRotation db2;
+    DataBaseRotation rotationDb;
     public RotationAppSelectorAdapter(Context context, List<RotationApplications1> objects) {
         super(context, R.layout.all_apps_list, objects);
-        db2 = new DataBaseRotation(context);
+        rotationDb = new DataBaseRotation(context);
         inflater = LayoutInflater.from(context);
         data = objects;
         // Snapshot of the stored flags, where 1 means checked and any other value means unchecked.
         // Index i belongs to row i, so the database order must match the list order.
-        List<Integer> checkStatus = new ArrayList<Integer>(db2.getChecked());
+        List<Integer> checkStatus = new ArrayList<Integer>(rotationDb.getChecked());
         itemChecked = new boolean[checkStatus.size()];
         for(int i=0;i<checkStatus.size();i++){
             if(checkStatus.get(i) == 1)
@@ -78,8 +78,8 @@ public class RotationAppSelectorAdapter extends ArrayAdapter<RotationApplication
             @Override
             public void onClick(View v) {
                 // Store the flipped state, then show what is stored for this position.
-                db2.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
-                List<Integer> checked = new ArrayList<Integer>(db2.getChecked());
+                rotationDb.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
+                List<Integer> checked = new ArrayList<Integer>(rotationDb.getChecked());
                 if (checked.get(position) == 1) {
                     Log.i("Hello", "AA gya");
                     holder1.check_box.setChecked(true);
@@ -98,8 +98,8 @@ public class RotationAppSelectorAdapter extends ArrayAdapter<RotationApplication
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db2.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
-                List<Integer> checked = new ArrayList<Integer>(db2.getChecked());
+                rotationDb.updateCheck(data.get(position).getName(), itemChecked[position] ? 0 : 1);
+                List<Integer> checked = new ArrayList<Integer>(rotationDb.getChecked());
                 if (checked.get(position) == 1) {
                     Log.i("Hello", "AA gya");
                     holder1.check_box.setChecked(true);

@@ -26,16 +26,16 @@ public class ScreenAppSelectorAdapter extends ArrayAdapter<ScreenApplications1> 
     boolean[] itemChecked;
     Drawable d;
     Drawable d1;
-    DataBaseScreen db1;
+    DataBaseScreen screenDb;
 
     public ScreenAppSelectorAdapter(Context context, List<ScreenApplications1> objects) {
         super(context, R.layout.all_apps_list, objects);
-        db1 = new DataBaseScreen(context);
+        screenDb = new DataBaseScreen(context);
         inflater = LayoutInflater.from(context);
         data = objects;
         // Stored flags where 1 means checked. Index i matches row i, so the database order must
         // match the list order.
-        List<Integer> checkStatus = new ArrayList<Integer>(db1.getChecked());
+        List<Integer> checkStatus = new ArrayList<Integer>(screenDb.getChecked());
         itemChecked = new boolean[checkStatus.size()];
         for (int i = 0; i < checkStatus.size(); i++) {
             if (checkStatus.get(i) == 1)
@@ -79,7 +79,7 @@ public class ScreenAppSelectorAdapter extends ArrayAdapter<ScreenApplications1> 
             @Override
             public void onClick(View v) {
                 // Re-sync the checkbox with the state stored in the database
-                List<Integer> checked = new ArrayList<Integer>(db1.getChecked());
+                List<Integer> checked = new ArrayList<Integer>(screenDb.getChecked());
                 // Shows the stored state for this position instead of toggling it. A click only
                 // reflects changes already written to the database.
                 if (checked.get(position) == 1) {
@@ -99,7 +99,7 @@ public class ScreenAppSelectorAdapter extends ArrayAdapter<ScreenApplications1> 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<Integer> checked = new ArrayList<Integer>(db1.getChecked());
+                List<Integer> checked = new ArrayList<Integer>(screenDb.getChecked());
                 if (checked.get(position) == 1) {
                     Log.i("Hello", "AA gya");
                     holder1.check_box.setChecked(true);
