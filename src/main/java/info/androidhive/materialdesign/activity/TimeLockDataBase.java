@@ -170,7 +170,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
     }
 
     public List<Integer> getStartHour() {
-        List<Integer> status = new ArrayList<Integer>();
+        List<Integer> startHours = new ArrayList<Integer>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT " +
@@ -181,14 +181,14 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                status.add(cursor.getInt(0));
+                startHours.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return status;
+        return startHours;
     }
     public List<Integer> getStartMinute() {
-        List<Integer> status = new ArrayList<Integer>();
+        List<Integer> startMinutes = new ArrayList<Integer>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT " +
@@ -199,14 +199,14 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                status.add(cursor.getInt(0));
+                startMinutes.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return status;
+        return startMinutes;
     }
     public List<Integer> getEndHour() {
-        List<Integer> status = new ArrayList<Integer>();
+        List<Integer> endHours = new ArrayList<Integer>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT " +
@@ -217,14 +217,14 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                status.add(cursor.getInt(0));
+                endHours.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return status;
+        return endHours;
     }
     public List<Integer> getEndMinute() {
-        List<Integer> status = new ArrayList<Integer>();
+        List<Integer> endMinutes = new ArrayList<Integer>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT " +
@@ -235,11 +235,11 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                status.add(cursor.getInt(0));
+                endMinutes.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return status;
+        return endMinutes;
     }
 
 
