@@ -82,19 +82,19 @@ public class LocationDataBase extends SQLiteOpenHelper {
      * Returns the name given if that network's lock is on, else an empty list.
      */
     public List<String> getSelectPackageApp(String l_name) {
-        List<String> pckgs = new ArrayList<String>();
+        List<String> networks = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT network_name FROM " + TABLE_NAME + " WHERE status = 1 AND network_name = ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(l_name)});
         if (cursor.moveToFirst()) {
             do {
-                pckgs.add(cursor.getString(0));
+                networks.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return pckgs;
+        return networks;
     }
 
     /**
@@ -121,19 +121,19 @@ public class LocationDataBase extends SQLiteOpenHelper {
      * and 0.
      */
     public List<String> getOnNetwork() {
-        List<String> pckgs = new ArrayList<String>();
+        List<String> networks = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT "+NETWORK_NAME+" FROM " + TABLE_NAME +
                 " WHERE "+STATUS+" = 1 ";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                pckgs.add(cursor.getString(0));
+                networks.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return pckgs;
+        return networks;
     }
 
     /**

@@ -65,7 +65,7 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
     // retrive row those have status 1
     public List<String> getSelectPackageApp(String l_name) {
-        List<String> pckgs = new ArrayList<String>();
+        List<String> locks = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery = "SELECT " +
@@ -78,13 +78,13 @@ public class TimeLockDataBase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                pckgs.add(cursor.getString(0));
+                locks.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return pckgs;
+        return locks;
     }
 
 
