@@ -13,7 +13,7 @@ import java.util.List;
 class LoadImage extends AsyncTask<Void, Void, Void> {
 	private Context context;
 	ImageView imageView;
-	String pckgs;
+	String packageName;
 	String tag;
 	List<Applications> data;
 	List<String> applist1;
@@ -22,10 +22,10 @@ class LoadImage extends AsyncTask<Void, Void, Void> {
 	List<Drawable> icons;
 	Drawable icon;
 
-	public LoadImage(Context context1, ImageView imageView1, String pckgs1) {
+	public LoadImage(Context context1, ImageView imageView1, String packageName1) {
 		context = context1;
 		imageView = imageView1;
-		pckgs = pckgs1;
+		packageName = packageName1;
 		// The tag is captured at construction and rechecked before loading, so a view reused for
 		// another package is not filled with this icon.
 		tag = imageView.getTag().toString();
@@ -40,7 +40,7 @@ class LoadImage extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			if (imageView.getTag().toString().equalsIgnoreCase(tag)) {
-				icon = context.getPackageManager().getApplicationIcon(pckgs);
+				icon = context.getPackageManager().getApplicationIcon(packageName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
