@@ -211,10 +211,10 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         String where= "p_name = ?" ;
-        // boo is the number of rows removed, 0 if the package was not stored.
-        int boo = db.delete(TABLE_NAME,where,new String[]{pkgName});
+        // removedRows is the number of rows removed, 0 if the package was not stored.
+        int removedRows = db.delete(TABLE_NAME,where,new String[]{pkgName});
 
-        Log.i("Deleted" + boo,"Uninstalled App deleted from DataBase - " + pkgName);
+        Log.i("Deleted" + removedRows,"Uninstalled App deleted from DataBase - " + pkgName);
 
         db.close();
     }
