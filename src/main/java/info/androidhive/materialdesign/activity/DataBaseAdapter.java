@@ -187,7 +187,6 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
         String selectQuery = "SELECT  checked FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        int i = 0;
         List<Integer> checked = new ArrayList<>();
 
         if (cursor.moveToFirst())
@@ -195,7 +194,6 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
             do
             {
                 checked.add(cursor.getInt(0));
-                i++;
             }
             while (cursor.moveToNext());
         }

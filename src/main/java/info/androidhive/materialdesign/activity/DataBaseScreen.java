@@ -138,13 +138,11 @@ public class DataBaseScreen extends SQLiteOpenHelper {
         String selectQuery = "SELECT  checked FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        int i = 0;
         List<Integer> checked = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
             do {
                 checked.add(cursor.getInt(0));
-                i++;
             } while (cursor.moveToNext());
         }
 
