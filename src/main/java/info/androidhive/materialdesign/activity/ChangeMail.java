@@ -56,10 +56,10 @@ class ChangeMail extends AsyncTask<Void, Void, Void> {
         String Url1 = Config.UPDATE_MAIL_URL + "?newemailid=" + Uri.encode(changed_email) + "&androidid=" + Uri.encode(android_id);
         BufferedReader in = null;
         try {
-            URL oracle = new URL(Url1);
-            URLConnection yc = oracle.openConnection();
+            URL url = new URL(Url1);
+            URLConnection urlConnection = url.openConnection();
             in = new BufferedReader(new InputStreamReader(
-                    yc.getInputStream()));
+                    urlConnection.getInputStream()));
             while ((inputLine = in.readLine()) != null) {
                 MainActivity.setPrefs("ChangeMail", inputLine + "", context);
                 System.out.println("RavelHHHHHH" + ForgotPassword.inputLine);
