@@ -144,10 +144,10 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 			 for(int i=0; i<FriendlistArray.length(); i++)
 			 {
 					JSONObject frinds = FriendlistArray.getJSONObject(i);
-					String email = frinds.optString("email_id").toString();
-				    String Model = frinds.optString("model_Name").toString();
-					String manufacture = frinds.optString("manufacture_name").toString();
-					String date = frinds.optString("dates").toString();
+					String friendEmail = frinds.optString("email_id");
+				    String Model = frinds.optString("model_Name");
+					String manufacture = frinds.optString("manufacture_name");
+					String date = frinds.optString("dates");
 							
 				 	MainActivity.desc_list.add(Model);
 				    MainActivity.desc_list.add(manufacture);
@@ -157,7 +157,7 @@ class StatusFor extends AsyncTask<Void, Void, Void>{
 				    MainActivity.head_list.add("Manufacturer:-");
 				    MainActivity.head_list.add("Date:-");
 				   
-				    MainActivity.grp_name.add(email);
+				    MainActivity.grp_name.add(friendEmail);
 			 }
 		 }
 		 catch(Exception e)
