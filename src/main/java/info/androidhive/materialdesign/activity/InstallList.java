@@ -55,8 +55,7 @@ class InstallList extends AsyncTask<Void, Void, Void> {
 				"No One");
         try {
             if (noAppsFound) {
-                String Url1 = Config.INSTALL_APP_URL;
-                URL url = new URL(Url1);
+                URL url = new URL(Config.INSTALL_APP_URL);
                 URLConnection urlConn = url.openConnection();
                 BufferedReader in = new BufferedReader(new InputStreamReader(
                         urlConn.getInputStream()));
@@ -64,7 +63,7 @@ class InstallList extends AsyncTask<Void, Void, Void> {
                 StringBuilder sb = new StringBuilder();
                 try {
                     while ((inputLine = in.readLine()) != null) {
-                        sb.append(new StringBuilder(String.valueOf(inputLine)).append("\n").toString());
+                        sb.append(inputLine + "\n");
                     }
                 } finally {
                     in.close();
@@ -76,16 +75,16 @@ class InstallList extends AsyncTask<Void, Void, Void> {
                 // catch below swallows it, leaving "AppFound" unchanged so the next run retries.
                 JSONArray jsonArray = json.optJSONArray("first");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject json1 = jsonArray.getJSONObject(i);
+                    JSONObject appJson = jsonArray.getJSONObject(i);
 
-                    String app_name = json1.optString("app_name").toString();
-                    String app_url = json1.optString("app_url").toString();
-                    String app_package = json1.optString("app_package").toString();
+                    String app_name = appJson.optString("app_name");
+                    String app_url = appJson.optString("app_url");
+                    String app_package = appJson.optString("app_package");
                     // Keys are spelled as read from the response, "rewand_coin" and "ponits";
                     // changing the spelling here drops the values to empty strings.
-                    String reward_coin = json1.optString("rewand_coin").toString();
-                    String points = json1.optString("ponits").toString();
-                    String app_icon = json1.optString("app_icon").toString();
+                    String reward_coin = appJson.optString("rewand_coin");
+                    String points = appJson.optString("ponits");
+                    String app_icon = appJson.optString("app_icon");
                     System.out.println("Tarvel" + errorcode + app_name + app_url + app_package + reward_coin + points + app_icon);
                     // Packages already present on first run are tagged "Before"; the rest start as
                     // "Uninstalled".
