@@ -143,15 +143,14 @@ class InstallList extends AsyncTask<Void, Void, Void> {
         } else {
             rp.setText(MainActivity.remain_points + "");
         }
-        List<String> installedIcons = new ArrayList<String>();
-        installedIcons = adb.getAllIconUrl();
+        List<String> iconUrls = adb.getAllIconUrl();
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alert.dismiss();
             }
         });
-        adapter = new LazyImageLoadAdapter(MainActivity.mainActivity, installedIcons, context);
+        adapter = new LazyImageLoadAdapter(MainActivity.mainActivity, iconUrls, context);
         MainActivity.list.setAdapter(adapter);
         alert.show();
     }
