@@ -107,7 +107,7 @@ public class ArrayAdapterApp extends ArrayAdapter<Applications> {
             public void onClick(View v) {
                 // From API 21 on, locking is blocked until the accessibility setting reads "ON";
                 // below 21 the toggle always works.
-                if (Build.VERSION.SDK_INT >= 21
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         && !AppLockLockService.getAccessibility("Accessibility",
                             getContext()).equalsIgnoreCase("ON")) {
                         showAccessibilityDialog();
