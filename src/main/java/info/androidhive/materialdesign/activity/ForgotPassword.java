@@ -116,9 +116,7 @@ public class ForgotPassword extends AppCompatActivity {
 
 		// nextInt is normally exclusive of the top value,
 		// so add 1 to make it inclusive
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 	public static boolean isInternetConnection(Context cxt) {
 
