@@ -187,7 +187,6 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
         String selectQuery = "SELECT  checked FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        int i = 0;
         List<Integer> checked = new ArrayList<>();
 
         if (cursor.moveToFirst())
@@ -195,7 +194,6 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
             do
             {
                 checked.add(cursor.getInt(0));
-                i++;
             }
             while (cursor.moveToNext());
         }
@@ -211,10 +209,10 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         String where= "p_name = ?" ;
-        // boo is the number of rows removed, 0 if the package was not stored.
-        int boo = db.delete(TABLE_NAME,where,new String[]{pkgName});
+        // removedRows is the number of rows removed, 0 if the package was not stored.
+        int removedRows = db.delete(TABLE_NAME,where,new String[]{pkgName});
 
-        Log.i("Deleted" + boo,"Uninstalled App deleted from DataBase - " + pkgName);
+        Log.i("Deleted" + removedRows,"Uninstalled App deleted from DataBase - " + pkgName);
 
         db.close();
     }
