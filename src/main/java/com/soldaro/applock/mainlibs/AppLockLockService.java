@@ -169,9 +169,9 @@ public class AppLockLockService extends AccessibilityService {
             }
 
 
-            // Rotation is turned off only if it was on, and rotationTurnedOff records that this service did so.
-            // If rotation was already off, and not by this service, rotationTurnedOff is cleared so nothing is
-            // restored later.
+            // Rotation is turned off only if it was on, and rotationTurnedOff records that this service
+            // did so. If rotation was already off, and not by this service, rotationTurnedOff is cleared
+            // so nothing is restored later.
             if (app_rotation_lock.contains(runningApp)) {
                 if (rotationWasOn) {
                     MainActivity.setAutoOrientationEnabled(getApplicationContext(), false);
