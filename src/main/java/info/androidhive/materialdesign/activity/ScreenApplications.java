@@ -19,7 +19,6 @@ public class ScreenApplications {
      */
     public ScreenApplications(String a_name, String p_name) {
         super();
-        this.icon = icon;
         this.a_name = a_name;
         this.p_name = p_name;
     }
