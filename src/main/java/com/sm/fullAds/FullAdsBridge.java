@@ -232,14 +232,7 @@ public class FullAdsBridge {
 							+ ed.getErrorCode());
 					isFullAdsInPRocess = false;
 					SMAdsConfig.debugLog(SMAdsConfig.SMID, "0", "0", "0", "1");
-					// Moves to the next network only while one remains; after the last, the
-					// request simply ends.
-					if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
-						globalIndex = globalIndex + 1;
-						fullAdsWifi(globalactivity,
-								CurrentConfiguration.FullAdsPrefrence[globalIndex],
-								globalIndex);
-					}
+					nextFullAds();
 				}
 
 				@Override
@@ -261,9 +254,7 @@ public class FullAdsBridge {
 		} catch (Exception e) {
 			e.printStackTrace();
 			isFullAdsInPRocess = false;
-			if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
-				fullAdsWifi(globalactivity, CurrentConfiguration.FullAdsPrefrence[globalIndex + 1], globalIndex + 1);
-			}
+			nextFullAds();
 		}
 	}
 
@@ -335,20 +326,23 @@ public class FullAdsBridge {
 							+ errorCode);
 					isFullAdsInPRocess = false;
 					SMAdsConfig.debugLog(SMAdsConfig.SMID, "0", "0", "0", "1");
-					if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
-						globalIndex = globalIndex + 1;
-						fullAdsWifi(globalactivity,
-								CurrentConfiguration.FullAdsPrefrence[globalIndex],
-								globalIndex);
-
-					}
+					nextFullAds();
 				}
 			});
 		} catch (Exception e) {
 			isFullAdsInPRocess = false;
-			if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
-				fullAdsWifi(globalactivity, CurrentConfiguration.FullAdsPrefrence[globalIndex + 1], globalIndex + 1);
-			}
+			nextFullAds();
+		}
+	}
+
+	// Moves to the next network only while one remains; after the last, the request simply
+	// ends.
+	private void nextFullAds() {
+		if (globalIndex < CurrentConfiguration.FullAdsPrefrence.length - 1) {
+			globalIndex = globalIndex + 1;
+			fullAdsWifi(globalactivity,
+					CurrentConfiguration.FullAdsPrefrence[globalIndex],
+					globalIndex);
 		}
 	}
 
