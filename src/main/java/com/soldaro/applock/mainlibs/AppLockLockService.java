@@ -170,15 +170,11 @@ public class AppLockLockService extends AccessibilityService {
 
 
             // Rotation is turned off only if it was on, and rotationTurnedOff records that this service
-            // did so. If rotation was already off, and not by this service, rotationTurnedOff is cleared
-            // so nothing is restored later.
+            // did so; a later window of the same app keeps that mark.
             if (app_rotation_lock.contains(runningApp)) {
                 if (rotationWasOn) {
                     MainActivity.setAutoOrientationEnabled(getApplicationContext(), false);
                     rotationTurnedOff = true;
-                }
-                if (rotationWasOn == false && !rotationTurnedOff) {
-                    rotationTurnedOff = false;
                 }
             }
             if (!(app_rotation_lock.contains(runningApp))) {
@@ -186,10 +182,7 @@ public class AppLockLockService extends AccessibilityService {
                 // Rotation is restored only when this service turned it off, so it was on before:
                 // it is switched back on, or stays on if the user turned it on meanwhile.
                 if (rotationTurnedOff) {
-                    if (rotationWasOn == false) {
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
-                    } else
-                        MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
+                    MainActivity.setAutoOrientationEnabled(getApplicationContext(), true);
                     rotationTurnedOff = false;
                 }
             }
