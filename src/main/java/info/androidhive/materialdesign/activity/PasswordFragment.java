@@ -101,7 +101,8 @@ public class PasswordFragment extends Fragment {
 
         }
 
-        lock_type.setOnClickListener(new View.OnClickListener() {
+        // The lock icon and its text open the same dialog.
+        View.OnClickListener chooseLockType = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -161,62 +162,9 @@ public class PasswordFragment extends Fragment {
                 dialog.show();
 
             }
-        });
-        lock_type_text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle("Lock Type");
-                // Same dialog as for lock_type.
-                builder.setSingleChoiceItems(R.array.choices, val, new DialogInterface.OnClickListener() {
-
-                    public void onClick(final DialogInterface arg0, int arg1) {
-                        Log.i("Alert Position", "" + ((AlertDialog) arg0).getListView().getCheckedItemPosition());
-                        if (((AlertDialog) arg0).getListView().getCheckedItemPosition() == 0) {
-                            lock = "Password";
-                            SharedPreferences.Editor editor = settings.edit();
-                            prev_value = val;
-                            if(prev_value==1) {
-                                showConfirmPattern();
-                            }
-                            val = 0;
-                            Log.i("Prev Value", "" + prev_value);
-                            editor.putString("PassPat", "0");
-                            editor.commit();
-                            lock_type.setImageDrawable(getResources().getDrawable(R.drawable.numeric));
-                            tv1.setVisibility(View.VISIBLE);
-                            tv1.setText("PASSWORD");
-                            tr1.setVisibility(View.VISIBLE);
-                            setDefaultsPass("LockScreenStatus", "Password", getContext());
-                            arg0.dismiss();
-
-                        } else if (((AlertDialog) arg0).getListView().getCheckedItemPosition() == 1) {
-                            lock = "Pattern";
-                            SharedPreferences.Editor editor = settings.edit();
-                            prev_value = val;
-                            if(prev_value==0) {
-                                Intent intent = new Intent(getActivity(), ChangePassword.class);
-                                startActivity(intent);
-                            }
-                            val = 1;
-                            Log.i("Prev Value1", "" + prev_value);
-                            editor.putString("PassPat", "1");
-                            editor.commit();
-                            lock_type.setImageDrawable(getResources().getDrawable(R.drawable.password));
-                            tv1.setText("Pattern");
-                            setDefaultsPass("LockScreenStatus", "Pattern", getContext());
-                            arg0.dismiss();
-
-                        }
-
-                    }
-                });
-
-                AlertDialog dialog = builder.create();
-                dialog.show();
-
-            }
-        });
+        };
+        lock_type.setOnClickListener(chooseLockType);
+        lock_type_text.setOnClickListener(chooseLockType);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
